@@ -1,0 +1,47 @@
+package ads;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+
+import camera.Camera2Preview;
+import camera.LegacyCameraPreview;
+import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
+import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.VideoView;
+import prefs.AppSettings;
+
+/**
+ * Same dismissal behaviour as ActivityDismissListener. This one is attached by ProductDialog.
+ */
+public final class ActivityDismissHandler implements DialogInterface.OnDismissListener {
+	public final Context context;
+	public ActivityDismissHandler(Context context) {
+		this.context = context;
+	}
+	@Override
+	public final void onDismiss(final DialogInterface dialogInterface) {
+		if (this.context instanceof VideoView) {
+			// Camera2 helper on API 21 and up, legacy helper below. Each is null-checked before
+			// use.
+			if(Build.VERSION.SDK_INT >= 21) {
+
+				final VideoView c = (VideoView)this.context;
+				final Camera2Preview a2 = c.camera2Helper;
+
+				if(a2 != null ) {
+					c.camera2Helper.moveToFirstContainer();
+				}
+			} else {
+				final VideoView obj = (VideoView)this.context;
+				final LegacyCameraPreview b = obj.legacyCameraHelper;
+                if(b != null)
+                	obj.legacyCameraHelper.resumePreview();
+			}
+		} else if (this.context instanceof ChatView) {
+			boolean g = AppSettings.chatActive;
+			// The chat resumes only when AppSettings.chatActive is set.
+			if(g)
+				((ChatView)this.context).resumeChat();
+		}
+	}
+}

@@ -1,0 +1,67 @@
+package ads;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Build;
+
+import camera.Camera2Preview;
+import camera.LegacyCameraPreview;
+import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
+import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.VideoView;
+import prefs.AppSettings;
+
+/**
+ * On dismissal, hands control back to the host: the camera preview for VideoView, the chat for
+ * ChatView. Any other context is ignored.
+ */
+public final class ActivityDismissListener implements DialogInterface.OnDismissListener {
+	public final Context context;
+
+    public ActivityDismissListener(Context context) {
+        this.context = context;
+    }
+
+	@Override
+	public final void onDismiss(final DialogInterface dialogInterface) {
+		if (this.context instanceof VideoView) {
+			// API 21 and up use the Camera2 helper, and older devices use the legacy one. Each is
+			// skipped when null.
+			if (Build.VERSION.SDK_INT >= 21) {
+				Camera2Preview camera2Preview;
+
+				camera2Preview = ((VideoView) this.context).camera2Helper;
+				if (camera2Preview != null) {
+
+					Camera2Preview camera2Preview2 = camera2Preview;
+					Camera2Preview camera2Preview3 = camera2Preview2;
+					camera2Preview3.moveToFirstContainer();
+
+				}
+
+			} else {
+
+				LegacyCameraPreview legacyCameraPreview;
+				
+				Context context = this.context;
+				Context context2 = context;
+				VideoView videoView = (VideoView) context2;
+				
+				legacyCameraPreview = videoView.legacyCameraHelper;
+				boolean z = legacyCameraPreview != null;
+				if (z) {
+
+					legacyCameraPreview.resumePreview();
+				}
+			}
+		} else if (this.context instanceof ChatView) {
+
+			boolean z2 = AppSettings.chatActive;
+			boolean z4 = z2;
+			z2 = true;
+			// resumeChat runs only when AppSettings.chatActive is true.
+			if(z4==z2)
+				((ChatView) this.context).resumeChat();
+
+		}
+	}
+}

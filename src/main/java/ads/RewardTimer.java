@@ -1,0 +1,64 @@
+package ads;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.CountDownTimer;
+import android.view.ViewGroup;
+
+import com.applovin.mediation.ads.MaxRewardedAd;
+
+import dialog.ConnectionCheckDialog;
+
+/**
+ * Watchdog for a rewarded ad load. It runs 10000 ms with a tick every 300 ms, so about 33 ticks.
+ */
+public final class RewardTimer extends CountDownTimer {
+	public final RewardedAdListener owner;
+
+    public RewardTimer(RewardedAdListener owner) {
+        super(10000, 300);
+        this.owner = owner;
+    }
+
+	@Override
+	public final void onFinish() {
+		// Acts only if the ad exists, is still not ready and the loader is still showing.
+		// Otherwise finishing does nothing.
+		if (this.owner.rewardedAd != null && !this.owner.rewardedAd.isReady()) {
+			if (this.owner.view.loader != null && this.owner.view.loader.isLoading()) {
+				final RewardedAdListener obj = this.owner;
+				ConnectionCheckDialog connectionCheckDialog;
+				// The static flag is cleared before the dialog is built, so the new dialog sees
+				// false.
+				ConnectionCheckDialog.canceledOnTouch = false;
+				obj.dialog = new ConnectionCheckDialog(obj.view);
+				
+				obj.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				obj.dialog.getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT,
+						(int) ViewGroup.LayoutParams.MATCH_PARENT);
+				obj.dialog.retryButton.setOnClickListener(new ActionClickListener2(obj, 0));
+				obj.dialog.closeButton.setOnClickListener(new ActivityClickListener(obj, 0));
+				
+				if (obj.view.adManager == null) {
+					obj.view.rewardState = 2;
+				} else {
+					obj.view.rewardState = 1;
+				}
+				// The listener is detached and the ad dropped, so later ad callbacks no longer
+				// reach the owner.
+				final MaxRewardedAd maxRewardedAd = obj.rewardedAd;
+				maxRewardedAd.setListener(null);
+				obj.rewardedAd = null;
+				obj.view.loader.hideLoading();
+				connectionCheckDialog = obj.dialog;
+				connectionCheckDialog.show();
+				obj.timedOut = false;
+			}
+		}
+    }
+
+	@Override
+	public final void onTick(final long n) {
+		// Set on every tick. The owner's failure callbacks call onFinish only once this is true.
+		this.owner.timedOut = true;
+    }
+}

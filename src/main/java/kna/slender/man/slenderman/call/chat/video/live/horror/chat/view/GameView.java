@@ -1,0 +1,295 @@
+package kna.slender.man.slenderman.call.chat.video.live.horror.chat.view;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.res.AssetFileDescriptor;
+import android.graphics.drawable.ColorDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.applovin.exoplayer2.b.c0_2;
+
+import i5.c_2;
+import i5.d;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import kna.slender.man.slenderman.call.chat.video.live.horror.R;
+
+import ads.ActionClickListener;
+import ads.RewardedAdHolder;
+import ads.RewardedAdListener;
+
+import app.listeners.ViewClickListener;
+
+import dialog.ConnectionCheckDialog;
+import dialog.FileListDialog;
+import dialog.RateDialog;
+
+import settings.PrefUtils;
+
+import t5.e;
+
+public class GameView extends AppCompatActivity {
+    public e hud;
+    public CountDownTimer rateTimer;
+    public RewardedAdListener rewardedAdListener;
+    public RewardedAdHolder rewardedAdHolder;
+    public ConnectionCheckDialog connectionCheckDialog;
+
+    @SuppressLint("StaticFieldLeak")
+    public static AppCompatActivity currentActivity;
+    public AudioManager audioManager;
+    public int originalVolume;
+    public boolean dataLoaded;
+    public int gameSelectedId;
+
+
+    public FileListDialog ratingDialog;
+
+
+    public boolean musicPlaying;
+
+    public ImageButton gameButton;
+    public ImageView gameImage;
+
+    @Override
+    public final void onCreate(@Nullable Bundle bundle) {
+        getWindow().addFlags(128);
+        this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
+        this.originalVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
+        this.audioManager.setStreamVolume(
+                AudioManager.STREAM_MUSIC,
+                this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
+                0);
+        super.onCreate(bundle);
+        this.requestWindowFeature(1);
+        this.getWindow().setFlags(1024, 1024);
+        this.setContentView(R.layout.game_layout);
+        Executor executor = Executors.newSingleThreadExecutor();
+        Handler handler = new Handler(Looper.getMainLooper());
+        this.hud = new e(this);
+        hud.f();
+        hud.e();
+        hud.d("LOAD DATA");
+        hud.c();
+        hud.f = 2;
+        hud.b = 0.5F;
+        if (!hud.b())
+            hud.g();
+        executor.execute(new c0_2(this, handler, 3));
+    }
+
+    @Override
+    public final void onRestart() {
+        if (currentActivity != null) {
+            int rateValue = this.getSharedPreferences("RATE_DIALOG_VALUE", Context.MODE_PRIVATE)
+                    .getInt("RATE_DIALOG_VALUE", 0);
+            if (rateValue < 4) {
+                if (currentActivity instanceof CallView
+                        || currentActivity instanceof VideoView
+                        || currentActivity instanceof ChatView
+                        || currentActivity instanceof HomeActivity
+                        || currentActivity instanceof SettingView) {
+                    this.rateTimer =
+                            new CountDownTimer(600L, 600L) {
+
+                                @Override
+                                public final void onFinish() {
+                                    Dialog rateDialog = new RateDialog(GameView.this);
+                                    rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                    rateDialog.getWindow().setLayout(-1, -1);
+                                    rateDialog.show();
+                                }
+
+                                @Override
+                                public final void onTick(long millisUntilFinished) {
+                                }
+                            };
+                    this.rateTimer.start();
+                }
+            }
+        }
+        super.onRestart();
+    }
+
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        if (this.backgroundMusic != null && this.musicPaused && this.musicPosition > 0) {
+            this.backgroundMusic.seekTo(this.musicPosition);
+            this.backgroundMusic.start();
+            this.musicPaused = false;
+        }
+        currentActivity = this;
+    }
+
+    public final void showRateDialog() {
+
+        if (ratingDialog != null) {
+            ratingDialog = null;
+        }
+        ratingDialog = new FileListDialog(GameView.this);
+        ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        ratingDialog.getWindow().setLayout(-1, -1);
+        ratingDialog.show();
+    }
+
+
+    public MediaPlayer backgroundMusic;
+
+    public final void playMusic() {
+        try {
+            AssetFileDescriptor afd = this.getAssets().openFd("data/music.mp3");
+            if (this.backgroundMusic == null) {
+                this.backgroundMusic = new MediaPlayer();
+            }
+
+            stopMusic();
+
+            this.backgroundMusic.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            afd.close();
+
+            this.backgroundMusic.prepare();
+            this.backgroundMusic.setLooping(true); // Phát lặp
+            this.backgroundMusic.start();
+        } catch (Exception e) {
+            Toast.makeText(this, e.getMessage(), Toast.LENGTH_LONG).show();
+        }
+    }
+
+    public final void stopMusic() {
+        if (this.backgroundMusic != null && this.backgroundMusic.isPlaying()) {
+            this.backgroundMusic.release();
+            this.backgroundMusic = null;
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.originalVolume, 0);
+
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        if (this.backgroundMusic != null && this.backgroundMusic.isPlaying()) {
+            this.backgroundMusic.pause();
+            this.musicPaused = true;
+            this.musicPosition = this.backgroundMusic.getCurrentPosition();
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(
+            int requestCode,
+            @NonNull String[] permissions,
+            @NonNull int[] grantResults
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                String mediaType = PrefUtils.getMediaType(this);
+                String previousType = PrefUtils.getPreviousType(this);
+                if(PrefUtils.getMediaIndex(this) == -1){
+                    PrefUtils.savePreviousType(this, "video");
+                }
+                else{
+                    if(!mediaType.equals(previousType)){
+                        PrefUtils.saveMediaIndex(this, -1);
+                    }
+                    PrefUtils.savePreviousType(this, mediaType);
+                }
+                PrefUtils.saveMediaType(this, "video");
+                showRateDialog();
+            } else {
+                Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show();
+            }
+
+        }
+    }
+
+
+    public String file;
+    public String fileName;
+    public ArrayList fileType;
+    public int retryCount;
+    public boolean musicPaused;
+    public int musicPosition;
+    public d downloadConfig;
+    public int lastState;
+    public final void downloadFile(File destinationFile) {
+        String mediaType = PrefUtils.getMediaType(this);
+        String videoId = String.valueOf(PrefUtils.getMediaId(this));
+        if (this.downloadConfig == null) {
+            d.a_2 builder = new d.a_2();
+            builder.a = 15000;
+            builder.b = 15000;
+            this.downloadConfig = new d(builder);
+            c_2.a(this.downloadConfig);
+        }
+
+        if (this.ratingDialog != null && this.ratingDialog.isShowing() && this.hud != null && !this.hud.b()) {
+            this.ratingDialog.dismiss();
+            if (mediaType.equals("video")) {
+                this.hud.d("DOWNLOADING VIDEO");
+            } else {
+                this.hud.d("DOWNLOADING AUDIO");
+            }
+
+            this.hud.g();
+        }
+
+        String downloadUrl = "http://203.0.113.10/static/slenderMan/" + mediaType + "/" + videoId;
+        String destinationPath = destinationFile.getPath();
+        o5.b_2 request = new o5.b_2(downloadUrl, destinationPath, videoId);
+        new o5.a_2(request).d(new i5.b_2() {
+            @Override
+            public final void a() {
+                if (hud != null && hud.b()) {
+                    hud.a();
+                }
+
+
+                ConnectionCheckDialog.canceledOnTouch = true;
+
+                if (GameView.this.connectionCheckDialog == null) {
+                    connectionCheckDialog = new ConnectionCheckDialog(GameView.this);
+                    connectionCheckDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                    connectionCheckDialog.getWindow().setLayout(-1, -1);
+                }
+
+                connectionCheckDialog.retryButton.setOnClickListener(new ViewClickListener(GameView.this, 1));
+                connectionCheckDialog.closeButton.setOnClickListener((new ActionClickListener(GameView.this, 3)));
+            }
+
+            @Override
+            public final void b() {
+                if (hud != null && hud.b()) {
+                    hud.a();
+                    showRateDialog();
+                }
+            }
+        });
+    }
+
+}

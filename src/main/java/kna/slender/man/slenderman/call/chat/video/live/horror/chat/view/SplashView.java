@@ -1,0 +1,164 @@
+package kna.slender.man.slenderman.call.chat.video.live.horror.chat.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.safedk.android.utils.Logger;
+
+import download.DefaultDownloadCallbacks;
+
+import callback.AdResource;
+
+import java.io.File;
+
+import kna.slender.man.slenderman.call.chat.video.live.horror.R;
+
+import ads.ButtonClickListener;
+import ads.ShareClickListener;
+
+import animation.base.AnimationType;
+import animation.base.ViewAnimator;
+
+import dialog.ConnectionCheckDialog;
+import dialog.PrivacyDialog;
+
+import client.DownloadRequest;
+
+import config.DownloadManagerInit;
+import config.DownloadSettings;
+
+import request.BannerHolder;
+import request.DownloadRequestInfo;
+
+import utils.AppSettings;
+import utils.PrefUtils;
+
+import loading.AdListener2;
+
+public class SplashView extends AppCompatActivity {
+    public PrivacyDialog privacyDialog;
+
+    public ConnectionCheckDialog offlineDialog;
+    public AdListener2 progressDialog;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        getWindow().addFlags(128); // keep screen on
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(1);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.splash_layout);
+
+        getSharedPreferences("PREF_APP", MODE_PRIVATE).edit().remove("FILE_WATCH_AD")
+            .apply();
+        PrefUtils.saveIndex(this, 0);
+
+        boolean showPrivacy = getSharedPreferences("PREF_APP", MODE_PRIVATE)
+                .getBoolean("SHOW_PRIVACY_PREF", false);
+        if (!showPrivacy) {
+            privacyDialog = new PrivacyDialog(this);
+            privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            privacyDialog.getWindow().setLayout(-1, -1);
+            privacyDialog.acceptButton.setOnClickListener(new ButtonClickListener(this, 3));
+            privacyDialog.show();
+        } else {
+            downloadAppData();
+        }
+    }
+
+    // Logs the call before starting the activity; a null intent is ignored
+    public static void startActivityWithLog(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    public final void downloadAppData() {
+        if (progressDialog == null) {
+            AdListener2 progressDialog = new AdListener2(this);
+            progressDialog.applyStyle();
+            progressDialog.applyLayout();
+            progressDialog.setLabel("DOWNLOADING DATA");
+            progressDialog.applyCancelable();
+            progressDialog.animationSpeed = 2;
+            progressDialog.dimAmount = 0.5f;
+
+            this.progressDialog = progressDialog;
+            if (progressDialog.holder.animatedView != null) {
+                ViewAnimator.Builder builder = new ViewAnimator.Builder(AnimationType.RubberBand);
+                builder.duration = 1000L;
+                builder.delay = 100L;
+                builder.playOn(this.progressDialog.holder.animatedView);
+            }
+        }
+        DownloadRequest request = new DownloadRequest();
+        DownloadSettings.instance.readTimeout = 15000;
+        DownloadSettings.instance.connectTimeout = 15000;
+        DownloadSettings.instance.userAgent = "PRDownloader";
+        DownloadSettings.instance.request = request;
+        DownloadSettings.instance.callbacks = new DefaultDownloadCallbacks();
+
+        DownloadManagerInit.init();
+
+        try {
+            if (!progressDialog.isShowing()) progressDialog.show();
+        } catch (Exception e) {
+            Toast.makeText(this, "ERROR LOAD DATA", Toast.LENGTH_LONG).show();
+        }
+        new BannerHolder(
+                new DownloadRequestInfo("http://203.0.113.10/api/API_KEY_PLACEHOLDER/app/APP_ID_PLACEHOLDER", getCacheDir().getPath(),
+                        "data.json")).start(new AdResource() {
+                            @Override
+                            public final void onFailed() {
+                                if (progressDialog.isShowing()) {
+                                    progressDialog.dismiss();
+                                }
+                                if (new File(getCacheDir(), "data.json").exists())
+                                    openGameView();
+                                else {
+                                    if (offlineDialog == null) {
+                                        offlineDialog = new ConnectionCheckDialog(SplashView.this);
+                                        offlineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                        offlineDialog.getWindow().setLayout(-1, -1);
+                                        offlineDialog.retryButton.setOnClickListener(new ShareClickListener(SplashView.this, 2));
+                                    }
+                                    offlineDialog.show();
+                                }
+                            }
+
+                            @Override
+                            public final void onCompleted() {
+                                if (progressDialog.isShowing()) progressDialog.dismiss();
+                                openGameView();
+                            }
+                        });
+    }
+
+    public final void openGameView() {
+        AppSettings.isMusicOn = this.getSharedPreferences("PREF_APP", MODE_PRIVATE)
+                .getBoolean("isMusicOn", true);
+        Intent intent = new Intent(SplashView.this, kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView.class);
+        intent.addFlags(0x8000);
+        startActivityWithLog(this, intent);
+        finish();
+    }
+
+}
