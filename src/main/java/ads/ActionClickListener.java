@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener
                 break;
             case 3:
                 GameView gameView = (GameView) target;
-                gameView.adDialog.dismiss();
+                gameView.connectionCheckDialog.dismiss();
                 if (gameView.ratingDialog != null)
                 {
                     gameView.ratingDialog.show();
@@ -74,7 +74,7 @@ public final class ActionClickListener implements View.OnClickListener
                 VideoView videoView = (VideoView) target;
                 // runOnUiThread runs the call at once when the click is already on the main
                 // thread.
-                videoView.runOnUiThread ( videoView::stopCameraPreview );
+                videoView.runOnUiThread ( videoView::startVideoCall );
                 break;
             case 6:
                 WallActivity wallActivity = (WallActivity) target;

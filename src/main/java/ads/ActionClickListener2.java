@@ -18,7 +18,6 @@ import sound.SoundPlayer;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.CallView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView;
-import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.HomeActivity;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.SettingView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.VideoView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.WallActivity;
@@ -90,7 +89,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 				break;
 			}
 			case 4: {
-				final HomeActivity obj = (HomeActivity) this.target;
+				final WallActivity obj = (WallActivity) this.target;
 				obj.finish();
 				break;
 			}

@@ -11,7 +11,6 @@ import androidx.core.content.ContextCompat;
 
 import dialog.RateDialog;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
-import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.HomeActivity;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.SettingView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.VideoView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.WallActivity;
@@ -34,7 +33,7 @@ public final class ActivityClickListener implements View.OnClickListener
                 adListener.dialog.dismiss();
                 break;
             case 1:
-                HomeActivity homeActivity = (HomeActivity) target;
+                WallActivity homeActivity = (WallActivity) target;
                 // -1 is PERMISSION_DENIED. The camera request goes out with code 100, otherwise
                 // VideoView opens directly.
                 if ( ContextCompat.checkSelfPermission ( homeActivity, Manifest.permission.CAMERA ) == -1 )

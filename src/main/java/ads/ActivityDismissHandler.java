@@ -8,7 +8,7 @@ import camera.Camera2Preview;
 import camera.LegacyCameraPreview;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.VideoView;
-import prefs.AppSettings;
+import settings.AppSettings;
 
 /**
  * Same dismissal behaviour as ActivityDismissListener. This one is attached by ProductDialog.
@@ -26,22 +26,22 @@ public final class ActivityDismissHandler implements DialogInterface.OnDismissLi
 			if(Build.VERSION.SDK_INT >= 21) {
 
 				final VideoView c = (VideoView)this.context;
-				final Camera2Preview a2 = c.camera2Helper;
+				final Camera2Preview a2 = c.mCamera2;
 
 				if(a2 != null ) {
-					c.camera2Helper.moveToFirstContainer();
+					c.mCamera2.moveToFirstContainer();
 				}
 			} else {
 				final VideoView obj = (VideoView)this.context;
-				final LegacyCameraPreview b = obj.legacyCameraHelper;
+				final LegacyCameraPreview b = obj.mLegacy;
                 if(b != null)
-                	obj.legacyCameraHelper.resumePreview();
+                	obj.mLegacy.moveToFirstContainer();
 			}
 		} else if (this.context instanceof ChatView) {
-			boolean g = AppSettings.chatActive;
-			// The chat resumes only when AppSettings.chatActive is set.
+			boolean g = AppSettings.musicEnabled;
+			// The chat resumes only when AppSettings.musicEnabled is set.
 			if(g)
-				((ChatView)this.context).resumeChat();
+				((ChatView)this.context).resumeMusic();
 		}
 	}
 }

@@ -8,7 +8,7 @@ import camera.Camera2Preview;
 import camera.LegacyCameraPreview;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.VideoView;
-import prefs.AppSettings;
+import settings.AppSettings;
 
 /**
  * On dismissal, hands control back to the host: the camera preview for VideoView, the chat for
@@ -29,7 +29,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
 			if (Build.VERSION.SDK_INT >= 21) {
 				Camera2Preview camera2Preview;
 
-				camera2Preview = ((VideoView) this.context).camera2Helper;
+				camera2Preview = ((VideoView) this.context).mCamera2;
 				if (camera2Preview != null) {
 
 					Camera2Preview camera2Preview2 = camera2Preview;
@@ -46,21 +46,21 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
 				Context context2 = context;
 				VideoView videoView = (VideoView) context2;
 				
-				legacyCameraPreview = videoView.legacyCameraHelper;
+				legacyCameraPreview = videoView.mLegacy;
 				boolean z = legacyCameraPreview != null;
 				if (z) {
 
-					legacyCameraPreview.resumePreview();
+					legacyCameraPreview.moveToFirstContainer();
 				}
 			}
 		} else if (this.context instanceof ChatView) {
 
-			boolean z2 = AppSettings.chatActive;
+			boolean z2 = AppSettings.musicEnabled;
 			boolean z4 = z2;
 			z2 = true;
-			// resumeChat runs only when AppSettings.chatActive is true.
+			// resumeMusic runs only when AppSettings.musicEnabled is true.
 			if(z4==z2)
-				((ChatView) this.context).resumeChat();
+				((ChatView) this.context).resumeMusic();
 
 		}
 	}

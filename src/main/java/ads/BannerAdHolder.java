@@ -23,7 +23,7 @@ import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.VideoVie
  */
 public final class BannerAdHolder extends AdListener
 {
-    public static boolean isActive, isLoaded, hasFailed;
+    public static boolean isActive, isLoaded, hasFailed, loading;
     public final FrameLayout container;
     public final String adUnitId;
     public final Activity activity;
@@ -69,6 +69,7 @@ public final class BannerAdHolder extends AdListener
             adView.setAdSize(((VideoView) activity).screenWidth > screenDp ? AdSize.FULL_BANNER : AdSize.BANNER );
         }
         AdRequest adRequest = new AdRequest.Builder().build();
+        loading = true;
         adView.loadAd( adRequest );
         adView.setAdListener( this );
     }
@@ -79,6 +80,7 @@ public final class BannerAdHolder extends AdListener
         super.onAdFailedToLoad(loadAdError);
         hasFailed = true;
         isLoaded = false;
+        loading = false;
         // A failure empties the container and collapses it, so an empty slot takes no layout
         // space.
         if (container != null) {
@@ -93,6 +95,7 @@ public final class BannerAdHolder extends AdListener
     public void onAdLoaded()
     {
         super.onAdLoaded();
+        loading = false;
         // The AdView is added to the container only here, after a successful load. A failed banner
         // is never attached.
         if (activity != null && container != null && adView != null)

@@ -14,7 +14,7 @@ import com.applovin.mediation.ads.MaxAdView;
  */
 public final class BannerAdListener implements MaxAdViewAdListener
 {
-    public static boolean isActive, isLoaded, hasFailed;
+    public static boolean isActive, isLoaded, hasFailed, loading;
     public final Activity activity;
     public final FrameLayout container;
     public MaxAdView maxAdView;
@@ -50,6 +50,7 @@ public final class BannerAdListener implements MaxAdViewAdListener
             // the container before it loads.
             maxAdView.setExtraParameter( "adaptive_banner", "true" );
             container.addView( maxAdView );
+            loading = true;
             maxAdView.loadAd( );
         }
     }
@@ -59,6 +60,7 @@ public final class BannerAdListener implements MaxAdViewAdListener
     {
         isLoaded = true;
         hasFailed = false;
+        loading = false;
         // Shows the container again if an earlier failure collapsed it.
         if ( container.getVisibility ( ) == View.GONE )
         {
@@ -80,6 +82,7 @@ public final class BannerAdListener implements MaxAdViewAdListener
     {
         isLoaded = false;
         hasFailed = true;
+        loading = false;
         if ( container.getVisibility ( ) == View.VISIBLE )
         {
             // The view change is posted to the UI thread, and only while the container is visible.

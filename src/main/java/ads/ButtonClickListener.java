@@ -12,7 +12,7 @@ import com.safedk.android.utils.Logger;
 import dialog.RateDialog;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.CallView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView;
-import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.HomeActivity;
+import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.WallActivity;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.SplashView;
 
 /**
@@ -60,20 +60,20 @@ public final class ButtonClickListener implements View.OnClickListener {
 
 				break;
 			case 2:
-				final HomeActivity obj3 = (HomeActivity) this.target;
+				final WallActivity obj3 = (WallActivity) this.target;
 				Intent intent = new Intent(obj3, CallView.class);
 				startActivityLogged(obj3, intent);
 				break;
 			case 3: {
 				final SplashView obj4 = (SplashView) this.target;
-				// The privacy dialog is dismissed and the accepted flag saved before startApp
+				// The privacy dialog is dismissed and the accepted flag saved before downloadAppData
 				// runs. apply makes the value visible in memory at once and writes it to disk in
 				// the background.
 				obj4.privacyDialog.dismiss();
 				SharedPreferences.Editor editor = obj4.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
 				editor.putBoolean("SHOW_PRIVACY_PREF", true);
 				editor.apply();
-				obj4.startApp();
+				obj4.downloadAppData();
 				break;
 			}
 			default:

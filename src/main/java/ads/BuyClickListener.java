@@ -31,9 +31,9 @@ public final class BuyClickListener implements View.OnClickListener
 	public final void onClick(View view) 
 	{
 		product.dismiss();
-		// productUrl is cast to String. A non-String value throws ClassCastException before any
+		// second (the product URL) is cast to String. A non-String value throws ClassCastException before any
 		// intent is built.
-		startActivityLogged(context, new Intent(Intent.ACTION_VIEW, Uri.parse((String) productInfo.productUrl)));
+		startActivityLogged(context, new Intent(Intent.ACTION_VIEW, Uri.parse((String) productInfo.second)));
 	}
 
 	// Logs the call, then starts the activity only when an intent is given

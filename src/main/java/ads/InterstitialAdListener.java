@@ -9,7 +9,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.VideoView;
-import prefs.AppSettings;
+import settings.AppSettings;
 
 /**
  * AppLovin MAX interstitial listener. The flags and shownCount are static, so they count across
@@ -17,10 +17,10 @@ import prefs.AppSettings;
  */
 public final class InterstitialAdListener implements MaxAdListener
 {
-    public static boolean isReady, isLoaded, hasFailed, isShown;
+    public static boolean isReady, isLoaded, hasFailed, isShown, loading;
     public MaxInterstitialAd interstitial;
     public AppCompatActivity activity;
-    public static int shownCount = 0;
+    public static int shownCount = 0, attempts = 0;
 
     public InterstitialAdListener(AppCompatActivity activity, String adUnitId)
     {
@@ -45,6 +45,8 @@ public final class InterstitialAdListener implements MaxAdListener
     {
         if ( interstitial != null )
         {
+            loading = true;
+            attempts ++;
             interstitial.loadAd();
         }
     }
@@ -52,6 +54,7 @@ public final class InterstitialAdListener implements MaxAdListener
     @Override
     public void onAdLoaded(MaxAd ad)
     {
+        loading = false;
         isLoaded = true;
     }
 
@@ -66,16 +69,16 @@ public final class InterstitialAdListener implements MaxAdListener
     @Override
     public void onAdHidden(MaxAd ad)
     {
-        // After dismissal, VideoView restarts its camera preview. ChatView calls pauseMusic when
-        // AppSettings.enabled is set.
+        // After dismissal, VideoView restarts its camera preview. ChatView calls resumeMusic when
+        // AppSettings.musicEnabled is set.
         if (activity instanceof VideoView)
         {
             ((VideoView) activity).startCameraPreview();
         }
         else if (activity instanceof ChatView)
         {
-            if (AppSettings.enabled) {
-                ((ChatView) activity).pauseMusic();
+            if (AppSettings.musicEnabled) {
+                ((ChatView) activity).resumeMusic();
             }
         }
     }
@@ -86,6 +89,7 @@ public final class InterstitialAdListener implements MaxAdListener
     @Override
     public void onAdLoadFailed(String unitId, MaxError error)
     {
+        loading = false;
         hasFailed = true;
     }
 

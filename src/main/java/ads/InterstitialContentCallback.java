@@ -8,7 +8,7 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.VideoView;
-import prefs.AppSettings;
+import settings.AppSettings;
 
 /**
  * Full-screen callbacks for an AdMob interstitial. It reaches the owning activity and the stored
@@ -28,7 +28,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
     public void onAdDismissedFullScreenContent()
     {
         // Restores what was paused for the ad: the camera preview in VideoView, or the music in
-        // ChatView when AppSettings.enabled is set.
+        // ChatView when AppSettings.musicEnabled is set.
         AppCompatActivity activity = loader.holder.activity;
         if (activity instanceof VideoView)
         {
@@ -36,7 +36,7 @@ public final class InterstitialContentCallback extends FullScreenContentCallback
         }
         else if (activity instanceof ChatView)
         {
-            if (AppSettings.enabled) {
+            if (AppSettings.musicEnabled) {
                 ((ChatView) activity).resumeMusic();
             }
         }

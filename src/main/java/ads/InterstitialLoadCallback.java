@@ -23,6 +23,7 @@ public final class InterstitialLoadCallback  extends InterstitialAdLoadCallback
     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError)
     {
         holder.interstitialAd = null;
+        GlobalFlags.loading = false;
         GlobalFlags.adFailed = true;
     }
 
@@ -30,6 +31,7 @@ public final class InterstitialLoadCallback  extends InterstitialAdLoadCallback
     public void onAdLoaded(@NonNull InterstitialAd interstitialAd)
     {
         holder.interstitialAd = interstitialAd;
+        GlobalFlags.loading = false;
         GlobalFlags.adLoaded = true;
         // The content callback is attached at load time, before any show, so dismissal and show
         // failure both clear the stored ad.

@@ -28,10 +28,10 @@ public final class ProductDialog extends Dialog {
 		this.context = context;
 		setContentView(R.layout.app_ads_tchirt);
 		ImageView imageView = (ImageView) findViewById(R.id.tchirt_image);
-		// imageUrl is cast to String, so a non-String value throws here. The image goes into
+		// first (the image URL) is cast to String, so a non-String value throws here. The image goes into
 		// tchirt_image with default options and a null callback.
 		ImageRequest requestBuilder = ImageLoader.get().load(
-				(String) TchirtAdConfig.imageUrl);
+				(String) TchirtAdConfig.first);
 		requestBuilder.applyDefaults();
 		requestBuilder.into(imageView, null);
 

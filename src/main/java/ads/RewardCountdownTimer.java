@@ -26,9 +26,9 @@ public final class RewardCountdownTimer extends CountDownTimer
     {
         if (holder.rewardedAd == null)
         {
-            if (holder.game.loader != null && holder.game.loader.isReady())
+            if (holder.game.hud != null && holder.game.hud.isShowing())
             {
-                if (holder.game.loader != null && holder.game.loader.isReady())
+                if (holder.game.hud != null && holder.game.hud.isShowing())
                 {
                     // This is a static flag, so it applies to every ConnectionCheckDialog created
                     // after this point.
@@ -41,9 +41,9 @@ public final class RewardCountdownTimer extends CountDownTimer
                     holder.dialog.retryButton.setOnClickListener(new SetAsClickListener(holder, 0));
                     holder.dialog.closeButton.setOnClickListener(new ActionClickListener(holder, 0));
                     // 2 when the game has a music player, otherwise 1.
-                    holder.game.adState = holder.game.musicPlayer == null ? 1 : 2;
+                    holder.game.adState = holder.game.backgroundMusic == null ? 1 : 2;
                     holder.rewardedAd = null;
-                    holder.game.loader.load();
+                    holder.game.hud.dismiss();
                     holder.dialog.show();
                     // Reset, so a later load failure ends nothing early until the timer ticks
                     // again.

@@ -21,10 +21,10 @@ public final class RewardTimer extends CountDownTimer {
 
 	@Override
 	public final void onFinish() {
-		// Acts only if the ad exists, is still not ready and the loader is still showing.
+		// Acts only if the ad exists, is still not ready and the HUD is still showing.
 		// Otherwise finishing does nothing.
 		if (this.owner.rewardedAd != null && !this.owner.rewardedAd.isReady()) {
-			if (this.owner.view.loader != null && this.owner.view.loader.isLoading()) {
+			if (this.owner.view.hud != null && this.owner.view.hud.isShowing()) {
 				final RewardedAdListener obj = this.owner;
 				ConnectionCheckDialog connectionCheckDialog;
 				// The static flag is cleared before the dialog is built, so the new dialog sees
@@ -38,17 +38,17 @@ public final class RewardTimer extends CountDownTimer {
 				obj.dialog.retryButton.setOnClickListener(new ActionClickListener2(obj, 0));
 				obj.dialog.closeButton.setOnClickListener(new ActivityClickListener(obj, 0));
 				
-				if (obj.view.adManager == null) {
-					obj.view.rewardState = 2;
+				if (obj.view.backgroundMusic == null) {
+					obj.view.adState = 2;
 				} else {
-					obj.view.rewardState = 1;
+					obj.view.adState = 1;
 				}
 				// The listener is detached and the ad dropped, so later ad callbacks no longer
 				// reach the owner.
 				final MaxRewardedAd maxRewardedAd = obj.rewardedAd;
 				maxRewardedAd.setListener(null);
 				obj.rewardedAd = null;
-				obj.view.loader.hideLoading();
+				obj.view.hud.dismiss();
 				connectionCheckDialog = obj.dialog;
 				connectionCheckDialog.show();
 				obj.timedOut = false;

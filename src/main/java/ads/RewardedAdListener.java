@@ -10,7 +10,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import dialog.ConnectionCheckDialog;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView;
-import prefs.PrefUtils;
+import settings.PrefUtils;
 
 /**
  * Loads and shows one rewarded ad for a GameView. The context passed in must be a GameView, or the
@@ -76,9 +76,9 @@ public final class RewardedAdListener implements MaxRewardedAdListener
     @Override
     public final void onAdLoaded(MaxAd ad) {
     	
-    	// The loader is hidden first so it is gone by the time the ad shows.
-    	if (view.loader!=null && view.loader.isLoading()) {
-			view.loader.hideLoading();
+    	// The HUD is closed first so it is gone by the time the ad shows.
+    	if (view.hud!=null && view.hud.isShowing()) {
+			view.hud.dismiss();
     	}
 
     	// showAd runs only when the ad is ready. After the timer has nulled rewardedAd, this check
@@ -105,8 +105,8 @@ public final class RewardedAdListener implements MaxRewardedAdListener
 	{
 		PrefUtils.setRewardCount(view, PrefUtils.getRewardCount(view));
 		PrefUtils.setBonusCount(view, PrefUtils.getBonusCount(view));
-		// State 2 is the same value the timer sets when adManager is null.
-		view.rewardState = 2;
+		// State 2 is the same value the timer sets when backgroundMusic is null.
+		view.adState = 2;
 
     }	
 }

@@ -23,10 +23,10 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
     @Override
     public void onAdLoaded(@NonNull RewardedAd rewardedAd)
     {
-        // adState is set to 1 and the game's loader reloads before the ad is shown.
+        // adState is set to 1 and the game's HUD is closed before the ad is shown.
         holder.game.adState = 1;
         holder.rewardedAd = rewardedAd;
-        holder.game.loader.load();
+        holder.game.hud.dismiss();
         if (holder.rewardedAd != null)
         {
             final RewardedAdHolder holder = this.holder;

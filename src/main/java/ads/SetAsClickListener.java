@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider;
 
 import actions.DelayedAction;
 import audio.SoundCompletionListener;
-import audio.SoundPlayer;
+import sound.SoundPlayer;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.CallView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.SettingView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.WallActivity;

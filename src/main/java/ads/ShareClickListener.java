@@ -60,9 +60,9 @@ public final class ShareClickListener implements View.OnClickListener {
 			}
 			case 2: {
 				final SplashView obj4 = (SplashView) this.target;
-				// The offline dialog is closed before startApp continues the launch.
+				// The offline dialog is closed before downloadAppData continues the launch.
 				obj4.offlineDialog.dismiss();
-				obj4.startApp();
+				obj4.downloadAppData();
 				break;
 			}
 			default:

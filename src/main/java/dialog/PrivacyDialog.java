@@ -11,7 +11,7 @@ import kna.slender.man.slenderman.call.chat.video.live.horror.chat.widget.Button
 
 import ads.ActionClickListener2;
 import app.listeners.DialogClickListener;
-import listeners.PolicyClickListener;
+import app.listeners.ActionClickListener;
 
 public final class PrivacyDialog extends AppCompatDialog {
 
@@ -32,7 +32,7 @@ public final class PrivacyDialog extends AppCompatDialog {
 
         // These listeners receive the context, not this dialog, along with a numeric code each.
         close.setOnClickListener(new DialogClickListener(context, 6));
-        privacyPolicy.setOnClickListener(new PolicyClickListener(context, 5));
+        privacyPolicy.setOnClickListener(new ActionClickListener(context, 5));
         termAndCondition.setOnClickListener(new ActionClickListener2(context, 7));
 
         // Only the close button or the agree handling can end the dialog; outside taps do nothing.

@@ -37,17 +37,17 @@ public final class AdLoadRunnable implements Runnable {
         // Polling continues only while nothing is ready: no loaded, unshown interstitial in either
         // holder, no grid dialog still unshown, and no app-open dialog already shown. These flags
         // are static, so every AdManager shares them.
-        if (globalFlags == null || !GlobalFlags.loaded || GlobalFlags.shown) {
+        if (globalFlags == null || !GlobalFlags.adLoaded || GlobalFlags.adShown) {
             InterstitialAdListener bannerHolder = adManager.bannerHolder;
-            if (bannerHolder == null || !InterstitialAdListener.loaded || InterstitialAdListener.shown) {
+            if (bannerHolder == null || !InterstitialAdListener.isLoaded || InterstitialAdListener.isShown) {
                 GridDialog gridDialog = adManager.nativeHolder;
-                if (gridDialog == null || GridDialog.shown) {
+                if (gridDialog == null || GridDialog.initialized) {
                     ProductDialog productDialog = adManager.appOpenHolder;
-                    if (productDialog == null || !ProductDialog.shown) {
+                    if (productDialog == null || !ProductDialog.initialized) {
                         // First choice is the GlobalFlags interstitial, while attempts is at most
                         // 8. A load starts only when no holder exists yet; an existing holder is
                         // not asked to load again here.
-                        if (adManager.hasInterstitialId && GlobalFlags.initialized && !GlobalFlags.loaded && !GlobalFlags.loading && GlobalFlags.attempts <= 8) {
+                        if (adManager.hasInterstitialId && GlobalFlags.adsInitialized && !GlobalFlags.adLoaded && !GlobalFlags.loading && GlobalFlags.attempts <= 8) {
                             if (globalFlags == null) {
                                 // The activity must be one of the four screens, because holder is
                                 // dereferenced right after this block.
@@ -79,6 +79,8 @@ public final class AdLoadRunnable implements Runnable {
                                     builder = new AdRequest.Builder();
                                 }
                                 AdRequest request = builder.build();
+                                GlobalFlags.loading = true;
+                                GlobalFlags.attempts++;
                                 InterstitialAd.load(holder.activity, holder.adUnitId, request, new InterstitialLoadCallback(holder));
                             }
                             // Only the chosen format keeps a holder; the other three are cleared
@@ -92,7 +94,7 @@ public final class AdLoadRunnable implements Runnable {
                             if (adManager.appOpenHolder != null) {
                                 adManager.appOpenHolder = null;
                             }
-                        } else if (adManager.hasAppOpenId && InterstitialAdListener.initialized && !InterstitialAdListener.loaded && !InterstitialAdListener.loading && InterstitialAdListener.attempts < 8) {
+                        } else if (adManager.hasAppOpenId && InterstitialAdListener.isReady && !InterstitialAdListener.isLoaded && !InterstitialAdListener.loading && InterstitialAdListener.attempts < 8) {
                             // Second choice, reached when the first is unavailable: the
                             // InterstitialAdListener interstitial, while attempts is below 8, one
                             // fewer than the first branch allows. ChatView's key comes from
@@ -127,11 +129,11 @@ public final class AdLoadRunnable implements Runnable {
                             if (adManager.appOpenHolder != null) {
                                 adManager.appOpenHolder = null;
                             }
-                        } else if (!adManager.hasNativeList || GridDialog.shown) {
+                        } else if (!adManager.hasNativeList || GridDialog.initialized) {
                             // Reached when there is no native list or the grid was already shown.
                             // The product dialog is used only if its config is complete and it has
                             // not been shown; otherwise nothing is created this tick.
-                            if (adManager.hasAppOpenConfig && !ProductDialog.shown) {
+                            if (adManager.hasAppOpenConfig && !ProductDialog.initialized) {
                                 if (productDialog == null) {
                                     AppCompatActivity activity = adManager.activity;
                                     if (activity instanceof CallView) {
@@ -191,7 +193,7 @@ public final class AdLoadRunnable implements Runnable {
                         // comes first; the holder itself is not checked, so a new one is built on
                         // every tick while its static loaded, loading and failed flags are all
                         // false. Only CallView and VideoView have a banner layout here.
-                        if (adManager.hasNativeId && GlobalFlags.initialized && !BannerAdHolder.loaded && !BannerAdHolder.loading && !BannerAdHolder.failed) {
+                        if (adManager.hasNativeId && GlobalFlags.adsInitialized && !BannerAdHolder.isLoaded && !BannerAdHolder.loading && !BannerAdHolder.hasFailed) {
                             AppCompatActivity activity = adManager.activity;
                             if (activity instanceof CallView) {
                                 BannerAdHolder bannerAdHolder = new BannerAdHolder(((CallView) activity).adLayout, adManager.activity, ((CallView) activity).bannerAdId);
@@ -202,7 +204,7 @@ public final class AdLoadRunnable implements Runnable {
                                 adManager.bannerAdHolder = videoBannerHolder;
                                 videoBannerHolder.loadBanner();
                             }
-                        } else if (adManager.hasBannerId && InterstitialAdListener.initialized && !BannerAdListener.loaded && (BannerAdHolder.failed || adManager.bannerAdHolder == null) && !BannerAdListener.loading && !BannerAdListener.failed) {
+                        } else if (adManager.hasBannerId && InterstitialAdListener.isReady && !BannerAdListener.isLoaded && (BannerAdHolder.hasFailed || adManager.bannerAdHolder == null) && !BannerAdListener.loading && !BannerAdListener.hasFailed) {
                             // Fallback banner, used only when the first banner failed or was never
                             // created, and while its own flags show no load, no load in progress
                             // and no failure.

@@ -26,7 +26,7 @@ import ads.GridDialog;
 import ads.InterstitialAdListener;
 import ads.ProductDialog;
 
-import ui.AdListener2;
+import loading.AdListener2;
 
 /**
  * Picks and shows one ad at a time for a screen. The has* flags are fixed at construction from the
@@ -226,7 +226,7 @@ public final class AdManager {
         Handler handler;
         // Same priority as AdLoadRunnable: GlobalFlags interstitial, InterstitialAdListener, grid
         // dialog, product dialog.
-        if (this.interstitialHolder != null && GlobalFlags.loaded && !GlobalFlags.shown) {
+        if (this.interstitialHolder != null && GlobalFlags.adLoaded && !GlobalFlags.adShown) {
             AdListener2 listener = this.adListener;
             // With no adListener, or one already showing, no second ad starts and the camera
             // preview is left as is.
@@ -234,31 +234,31 @@ public final class AdManager {
                 return;
             }
             notifyVideoView();
-            this.adListener.setMessage("ADS SHOWING");
+            this.adListener.setLabel("ADS SHOWING");
             this.adListener.show();
             handler = new Handler();
             runnable = new AdShowRunnable(this);
-        } else if (this.bannerHolder != null && InterstitialAdListener.loaded && !InterstitialAdListener.shown) {
+        } else if (this.bannerHolder != null && InterstitialAdListener.isLoaded && !InterstitialAdListener.isShown) {
             AdListener2 listener = this.adListener;
             if (listener == null || listener.isShowing()) {
                 return;
             }
             notifyVideoView();
-            this.adListener.setMessage("ADS SHOWING");
+            this.adListener.setLabel("ADS SHOWING");
             this.adListener.show();
             handler = new Handler();
             runnable = new androidx.core.widget.c_2(this, 2);
-        } else if (this.nativeHolder != null && !GridDialog.shown) {
+        } else if (this.nativeHolder != null && !GridDialog.initialized) {
             AdListener2 listener = this.adListener;
             if (listener == null || listener.isShowing()) {
                 return;
             }
             notifyVideoView();
-            this.adListener.setMessage("ADS SHOWING");
+            this.adListener.setLabel("ADS SHOWING");
             this.adListener.show();
             handler = new Handler();
             runnable = new androidx.core.widget.d(this, 2);
-        } else if (this.appOpenHolder == null || ProductDialog.shown) {
+        } else if (this.appOpenHolder == null || ProductDialog.initialized) {
             // Nothing is ready: VideoView restarts its camera preview and no dialog is shown.
             AppCompatActivity appCompatActivity = this.activity;
             if (appCompatActivity instanceof VideoView) {
@@ -272,7 +272,7 @@ public final class AdManager {
                 return;
             }
             notifyVideoView();
-            this.adListener.setMessage("ADS SHOWING");
+            this.adListener.setLabel("ADS SHOWING");
             this.adListener.show();
             handler = new Handler();
             runnable = new androidx.core.widget.a_2(this, 1);
@@ -285,19 +285,19 @@ public final class AdManager {
     public final void scheduleLoad() {
         // Returns without scheduling while any format is ready and unshown; otherwise the load
         // loop restarts after one second.
-        if (this.interstitialHolder != null && GlobalFlags.loaded && !GlobalFlags.shown) {
+        if (this.interstitialHolder != null && GlobalFlags.adLoaded && !GlobalFlags.adShown) {
             return;
         }
         InterstitialAdListener interstitialAdListener = this.bannerHolder;
-        if (interstitialAdListener != null && InterstitialAdListener.loaded && !InterstitialAdListener.shown) {
+        if (interstitialAdListener != null && InterstitialAdListener.isLoaded && !InterstitialAdListener.isShown) {
             return;
         }
         GridDialog gridDialog = this.nativeHolder;
-        if (gridDialog != null && !GridDialog.shown) {
+        if (gridDialog != null && !GridDialog.initialized) {
             return;
         }
         ProductDialog productDialog = this.appOpenHolder;
-        if (productDialog != null && !ProductDialog.shown) {
+        if (productDialog != null && !ProductDialog.initialized) {
             return;
         }
         this.handler.removeCallbacksAndMessages(this.loadRunnable);

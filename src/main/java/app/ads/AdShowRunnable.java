@@ -9,7 +9,7 @@ import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView
 
 import ads.GlobalFlags;
 
-import prefs.AppSettings;
+import settings.AppSettings;
 
 public final class AdShowRunnable implements Runnable {
 
@@ -26,11 +26,11 @@ public final class AdShowRunnable implements Runnable {
         adManager.adListener.dismiss();
         GlobalFlags interstitialHolder = adManager.interstitialHolder;
         // The loaded flag is static and shared; this holder's ad instance must also exist.
-        if (GlobalFlags.loaded && interstitialHolder.interstitialAd != null) {
+        if (GlobalFlags.adLoaded && interstitialHolder.interstitialAd != null) {
             AppCompatActivity activity = interstitialHolder.activity;
             // Only ChatView pauses its music and hides the keyboard before the ad is shown.
             if (activity instanceof ChatView) {
-                if (AppSettings.musicPlaying) {
+                if (AppSettings.musicEnabled) {
                     ((ChatView) activity).pauseMusic();
                 }
                 AppCompatActivity hostActivity = interstitialHolder.activity;

@@ -20,6 +20,6 @@ public final class ChatOpenClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        this.chatView.runOnUiThread(new com.applovin.exoplayer2.m.r_2(this.chatView, this.restartDialog, 2));
+        this.chatView.runOnUiThread(new r_2(this.chatView, this.restartDialog, 2));
     }
 }

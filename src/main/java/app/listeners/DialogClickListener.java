@@ -39,8 +39,8 @@ public final class DialogClickListener implements View.OnClickListener {
             case 0:
                 CallView callView = (CallView) context;
                 callView.stopRinging();
-                // Stops ringing but keeps the call screen open, only refreshing its layout.
-                callView.refreshLayout();
+                // Stops ringing but keeps the call screen open, showing its call-ended state.
+                callView.refreshOnUiThread();
                 break;
             case 1:
                 ChatView chatView = (ChatView) context;
@@ -55,21 +55,21 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 GameView gameView = (GameView) context;
                 // Toggle background music and persist the choice
-                if (AppSettings.musicOn) {
+                if (AppSettings.musicEnabled) {
                     // The button icon, stored preference, static flag and playback are switched
                     // together so they stay in step. apply() writes the preference asynchronously.
                     gameView.gameButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
                     SharedPreferences.Editor editor = gameView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("isMusicOn", false);
                     editor.apply();
-                    AppSettings.musicOn = false;
+                    AppSettings.musicEnabled = false;
                     gameView.stopMusic();
                 } else {
                     gameView.gameButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music));
                     SharedPreferences.Editor editor = gameView.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("isMusicOn", true);
                     editor.apply();
-                    AppSettings.musicOn = true;
+                    AppSettings.musicEnabled = true;
                     gameView.playMusic();
                 }
                 break;

@@ -14,7 +14,7 @@ import dialog.RateDialog;
 import dialog.RestartChatsDialog;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView;
-import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.HomeActivity;
+import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.WallActivity;
 import settings.PrefUtils;
 
 /**
@@ -46,40 +46,40 @@ public final class GameClickListener implements View.OnClickListener {
                         ActivityCompat.requestPermissions(gameView, permission_request, 100);
                     } else {
                         // current must be non-null, since it is compared with equals below.
-                        String current = PrefUtils.getCurrentType(gameView);
+                        String current = PrefUtils.getMediaType(gameView);
                         String previous = PrefUtils.getPreviousType(gameView);
-                        int savedIndex = PrefUtils.getSavedIndex(gameView);
+                        int savedIndex = PrefUtils.getMediaIndex(gameView);
                         // A saved index of -1 resets the current type to "video". Otherwise the
                         // current type is kept, and the index is cleared when current and previous
                         // types differ.
                         if (savedIndex == -1) {
-                            PrefUtils.setCurrentType(gameView, "video");
+                            PrefUtils.saveMediaType(gameView, "video");
                         } else {
-                            if (!current.equals(previous)) PrefUtils.setSavedIndex(gameView, -1);
-                            PrefUtils.setCurrentType(gameView, current);
+                            if (!current.equals(previous)) PrefUtils.saveMediaIndex(gameView, -1);
+                            PrefUtils.saveMediaType(gameView, current);
                         }
                         // The previous type always ends as "video", so the next click compares
                         // against it.
-                        PrefUtils.setPreviousType(gameView, "video");
+                        PrefUtils.savePreviousType(gameView, "video");
                         // Shown only after the preferences above are written.
                         gameView.showRateDialog();
                     }
                 } else {
-                    String current = PrefUtils.getCurrentType(gameView);
+                    String current = PrefUtils.getMediaType(gameView);
                     String previous = PrefUtils.getPreviousType(gameView);
-                    int savedIndex = PrefUtils.getSavedIndex(gameView);
+                    int savedIndex = PrefUtils.getMediaIndex(gameView);
                     if (savedIndex == -1) {
-                        PrefUtils.setCurrentType(gameView, "video");
+                        PrefUtils.saveMediaType(gameView, "video");
                     } else {
-                        if (!current.equals(previous)) PrefUtils.setSavedIndex(gameView, -1);
-                        PrefUtils.setCurrentType(gameView, current);
+                        if (!current.equals(previous)) PrefUtils.saveMediaIndex(gameView, -1);
+                        PrefUtils.saveMediaType(gameView, current);
                     }
-                    PrefUtils.setPreviousType(gameView, "video");
+                    PrefUtils.savePreviousType(gameView, "video");
                     gameView.showRateDialog();
                 }
                 break;
             case 2:
-                HomeActivity homeActivity = (HomeActivity) target;
+                WallActivity homeActivity = (WallActivity) target;
                 Intent intent = new Intent(homeActivity, ChatView.class);
                 startActivitySafely(homeActivity, intent);
                 break;

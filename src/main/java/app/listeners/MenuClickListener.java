@@ -13,7 +13,7 @@ import java.util.Date;
 import java.util.Random;
 
 import dialog.RateDialog;
-import model.ChatMessage;
+import database.ChatMessage;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.SettingView;
@@ -51,9 +51,9 @@ public final class MenuClickListener implements View.OnClickListener {
                     // first.
                     chatView.runOnUiThread(new e0_2(chatView, userChatMessage, 3));
 
-                    // Keyword checks use the input with nonTextPattern matches removed, compared
+                    // Keyword checks use the input with invalidCharsRegex matches removed, compared
                     // in upper case so letter case never matters.
-                    String non_text = message_input.replaceAll(chatView.nonTextPattern, "");
+                    String non_text = message_input.replaceAll(chatView.invalidCharsRegex, "");
                     // Prefix match, so "clearly" also matches. This branch only posts the
                     // acknowledgement message.
                     if (non_text.toUpperCase().startsWith("DELETE") || non_text.toUpperCase().startsWith("CLEAR")) {

@@ -53,8 +53,8 @@ public final class r_2 implements Runnable {
                 Dialog dialog = (RestartChatsDialog) second;
                 // Null selection arguments delete every row of message_data. The list is then
                 // reloaded from the now-empty table before the dialog closes.
-                chatView.dbHelper.db.delete("message_data", null, null);
-                chatView.adapter.setItems(chatView.loadMessages());
+                chatView.chatDbHelper.db.delete("message_data", null, null);
+                chatView.chatAdapter.updateCursor(chatView.getChatCursor());
                 dialog.dismiss();
                 return;
             default:

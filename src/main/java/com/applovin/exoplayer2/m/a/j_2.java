@@ -24,19 +24,12 @@ import installs.InstallIdManager;
 import installs.SyncTask;
 
 import app.listeners.AdInitListener;
-import listeners.AudioTouchListener;
-import listeners.ChatTouchListener;
+import app.listeners.HighlightTouchListener;
 import app.listeners.DialogClickListener;
 import app.listeners.GameClickListener;
-import listeners.LikeTouchListener;
 import app.listeners.MenuClickListener;
-import listeners.MusicTouchListener;
 import app.listeners.ReloadClickListener;
-import listeners.SettingTouchListener;
-import listeners.ShareTouchListener;
-import listeners.VideoTouchListener;
-import listeners.WallpaperClickListener;
-import listeners.WallpaperTouchListener;
+import app.listeners.WallpaperClickListener;
 
 import locks.ProcessLock;
 
@@ -129,31 +122,31 @@ public final class j_2 implements Runnable {
                 }
                 gameView.gameButton = (ImageButton) gameView.findViewById(R.id.btn_music);
                 gameView.gameButton.setOnClickListener(new DialogClickListener(gameView, 2));
-                gameView.gameButton.setOnTouchListener(MusicTouchListener.INSTANCE);
+                gameView.gameButton.setOnTouchListener(HighlightTouchListener.INSTANCE);
                 ImageButton settingButton = (ImageButton) gameView.findViewById(R.id.setting_btn);
                 settingButton.setOnClickListener(new ActionClickListener2(gameView, 3));
-                settingButton.setOnTouchListener(SettingTouchListener.INSTANCE);
+                settingButton.setOnTouchListener(HighlightTouchListener.INSTANCE);
                 ImageButton likeButton = (ImageButton) gameView.findViewById(R.id.btn_like);
                 likeButton.setOnClickListener(new ButtonClickListener(gameView, 1));
-                likeButton.setOnTouchListener(LikeTouchListener.INSTANCE);
+                likeButton.setOnTouchListener(HighlightTouchListener.INSTANCE);
                 ImageButton shareButton = (ImageButton) gameView.findViewById(R.id.btn_share);
                 shareButton.setOnClickListener(new ShareClickListener(gameView, 1));
-                shareButton.setOnTouchListener(ShareTouchListener.INSTANCE);
+                shareButton.setOnTouchListener(HighlightTouchListener.INSTANCE);
                 ImageButton audioButton = (ImageButton) gameView.findViewById(R.id.audio_btn);
                 audioButton.setOnClickListener(new ReloadClickListener(gameView, 0));
-                audioButton.setOnTouchListener(AudioTouchListener.INSTANCE);
+                audioButton.setOnTouchListener(HighlightTouchListener.INSTANCE);
                 ImageButton videoButton = (ImageButton) gameView.findViewById(R.id.video_btn);
                 videoButton.setOnClickListener(new GameClickListener(gameView, 1));
-                videoButton.setOnTouchListener(VideoTouchListener.INSTANCE);
+                videoButton.setOnTouchListener(HighlightTouchListener.INSTANCE);
                 ImageButton chatButton = (ImageButton) gameView.findViewById(R.id.chat_btn);
                 chatButton.setOnClickListener(new MenuClickListener(gameView, 1));
-                chatButton.setOnTouchListener(ChatTouchListener.INSTANCE);
+                chatButton.setOnTouchListener(HighlightTouchListener.INSTANCE);
                 ImageButton wallpaperButton = (ImageButton) gameView.findViewById(R.id.wallpaper_btn);
                 // A hidden wallpaper button gets no listeners and stays invisible but keeps its
                 // space.
                 if (!gameView.hideWallpaper) {
                     wallpaperButton.setOnClickListener(new WallpaperClickListener(gameView, 0));
-                    wallpaperButton.setOnTouchListener(WallpaperTouchListener.INSTANCE);
+                    wallpaperButton.setOnTouchListener(HighlightTouchListener.INSTANCE);
                 } else {
                     wallpaperButton.setVisibility(4);
                 }
@@ -166,10 +159,9 @@ public final class j_2 implements Runnable {
                     gameView.gameButton.setBackground(ContextCompat.getDrawable(gameView, R.drawable.music_off));
                     gameView.stopMusic();
                 }
-                // The loader is shown only if it is already ready. Otherwise nothing further
-                // happens.
-                if (gameView.loader.isReady()) {
-                    gameView.loader.show();
+                // The "LOAD DATA" HUD is closed if it is still showing.
+                if (gameView.hud.isShowing()) {
+                    gameView.hud.dismiss();
                     return;
                 }
                 return;

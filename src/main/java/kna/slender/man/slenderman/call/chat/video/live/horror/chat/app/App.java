@@ -1,7 +1,7 @@
 package kna.slender.man.slenderman.call.chat.video.live.horror.chat.app;
 
 import android.content.Context;
-import android.support.multidex.MultiDex;
+import androidx.multidex.MultiDex;
 
 import androidx.multidex.MultiDexApplication;
 

@@ -31,7 +31,6 @@ import com.applovin.exoplayer2.d.c0_2;
 import app.ads.AdManager;
 import app.ads.StringPair;
 import app.listeners.CallTimer;
-import listeners.CancelClickListener;
 import app.listeners.DialogClickListener;
 
 import ads.ActionClickListener;
@@ -55,8 +54,8 @@ import kna.slender.man.slenderman.call.chat.video.live.horror.chat.widget.Circle
 
 import org.json.JSONObject;
 
-import util.AppSettings;
-import util.PrefUtils;
+import settings.AppSettings;
+import settings.PrefUtils;
 
 import loading.AdListener2;
 
@@ -118,33 +117,33 @@ public class CallView extends AppCompatActivity {
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.audio_call_layout);
-        // The ad loader is created and configured only once per instance; mode and volume are set
-        // after prepare.
+        // The HUD is created and configured only once per instance; speed and dim are set
+        // after applyCancelable.
         if (adManager == null) {
             adManager = new AdListener2(this);
-            adManager.load();
-            adManager.configure();
+            adManager.applyStyle();
+            adManager.applyLayout();
             adManager.setLabel("LOAD DATA");
-            adManager.prepare();
-            adManager.mode = 2;
-            adManager.volume = 0.5f;
+            adManager.applyCancelable();
+            adManager.animationSpeed = 2;
+            adManager.dimAmount = 0.5f;
         }
-        if (adManager != null && !adManager.isReady()) {
-            adManager.open();
+        if (adManager != null && !adManager.isShowing()) {
+            adManager.show();
         }
         Executors.newSingleThreadExecutor().execute(new c0_2(this, new Handler(Looper.getMainLooper()), 2));
-        GameView.activity = this;
+        GameView.currentActivity = this;
     }
 
     /**
-     * If the audio file is missing, this shows a ready ad and a full-screen ReloadDialog, then
+     * If the audio file is missing, this closes the HUD and shows a full-screen ReloadDialog, then
      * returns. In that case no views are bound and every button field stays null.
      */
     public static void setupCallScreen(CallView view) {
         if (view.audioFile == null || !view.audioFile.exists()) {
             if (view.adManager != null) {
-                if (view.adManager.isReady()) {
-                    view.adManager.show();
+                if (view.adManager.isShowing()) {
+                    view.adManager.dismiss();
                 }
             }
             Dialog dialog = new ReloadDialog(view);
@@ -172,7 +171,7 @@ public class CallView extends AppCompatActivity {
         view.acceptButton.setOnClickListener(new SetAsClickListener(view, 1));
         view.endIncomingButton.setOnClickListener(new ActionClickListener(view, 1));
         view.endCallButton.setOnClickListener(new DialogClickListener(view, 0));
-        view.cancelButton.setOnClickListener(new CancelClickListener(view, 0));
+        view.cancelButton.setOnClickListener(new app.listeners.ActionClickListener(view, 0));
         view.recallButton.setOnClickListener(new ActionClickListener2(view, 1));
         if (Build.VERSION.SDK_INT >= 30) {
             WindowMetrics windowMetrics = view.getWindowManager().getCurrentWindowMetrics();
@@ -185,8 +184,9 @@ public class CallView extends AppCompatActivity {
             view.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             view.screenWidth = displayMetrics.widthPixels;
         }
-        // Receives the same loader instance, which may be null.
+        // Receives the same HUD instance, which may be null.
         view.callController = new AdManager(view, view.adManager);
+        view.callController.scheduleLoad();
         if (view.ringtonePlayer == null) {
             view.ringtonePlayer = new SoundPlayer();
         }
@@ -203,8 +203,8 @@ public class CallView extends AppCompatActivity {
         if (view.adManager == null) {
             return;
         }
-        if (view.adManager.isReady()) {
-            view.adManager.show();
+        if (view.adManager.isShowing()) {
+            view.adManager.dismiss();
         }
     }
 
@@ -254,8 +254,8 @@ public class CallView extends AppCompatActivity {
                     // Both links are set only when there are exactly two parts; otherwise they
                     // keep whatever the constructor gave them.
                     if (linkParts.length == 2) {
-                        tchortAds.firstLink = linkParts[0].replaceAll("\\s+", "");
-                        tchortAds.secondLink = linkParts[1].replaceAll("\\s+", "");
+                        tchortAds.first = linkParts[0].replaceAll("\\s+", "");
+                        tchortAds.second = linkParts[1].replaceAll("\\s+", "");
                     }
                 }
             }
@@ -283,8 +283,8 @@ public class CallView extends AppCompatActivity {
             if (callController != null) {
                 // These flags are static and outlive the activity, so they are reset here to give
                 // the next call screen a clean start.
-                GlobalFlags.adsEnabled = false;
-                GlobalFlags.adsShown = false;
+                GlobalFlags.adLoaded = false;
+                GlobalFlags.adShown = false;
                 InterstitialAdListener.isLoaded = false;
                 InterstitialAdListener.hasFailed = false;
                 InterstitialAdListener.isShown = false;
@@ -356,8 +356,8 @@ public class CallView extends AppCompatActivity {
         // The file is named by the stored audio index. Only index 0 is decrypted into the cache;
         // other indexes are only looked up.
         File audioDir = new File(getCacheDir() + "/slenderMan/audio");
-        audioFile = new File(audioDir.getPath(), String.valueOf(PrefUtils.getAudioIndex(this)));
-        if (PrefUtils.getAudioIndex(this) == 0 && !audioFile.exists()) {
+        audioFile = new File(audioDir.getPath(), String.valueOf(PrefUtils.getMediaIndex(this)));
+        if (PrefUtils.getMediaIndex(this) == 0 && !audioFile.exists()) {
             try {
                 if (!audioDir.exists()) {
                     audioDir.mkdirs();
@@ -433,6 +433,18 @@ public class CallView extends AppCompatActivity {
 
     public final void refreshOnUiThread() {
         runOnUiThread(new androidx.core.widget.b_2(this, 1));
+    }
+
+    /** Accepted call: a short buzz, the in-call buttons and the call timer. */
+    public final void startVibroFeedback() {
+        pauseState = 2;
+        backBlocked = true;
+        vibrator.vibrate(100);
+        hideView(acceptButton);
+        hideView(endIncomingButton);
+        showView(endCallButton);
+        mediaHelper = new CallTimer(this);
+        handler.post(mediaHelper);
     }
 
     @Override

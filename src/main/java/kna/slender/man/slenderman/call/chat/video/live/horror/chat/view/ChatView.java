@@ -39,13 +39,13 @@ import com.bumptech.glide.j_2;
 import com.bumptech.glide.k_2;
 import com.safedk.android.utils.Logger;
 
-import option.f_2;
+import option.Key;
 
 import database.ChatDatabase;
 import database.ChatDbHelper;
 import database.ChatMessage;
 
-import config.ChatConfig;
+import config.TchirtAdConfig;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -74,11 +74,10 @@ import ads.GridDialog;
 import ads.InterstitialAdListener;
 import ads.ProductDialog;
 
-import app.listeners.AudioCallClickListener;
 import app.listeners.DeleteMessageRunnable;
 import app.listeners.DialogClickListener;
 import app.listeners.HighlightTouchListener;
-import app.listeners.SendClickListener;
+import app.listeners.MenuClickListener;
 
 import bot.ReplyState;
 
@@ -87,10 +86,10 @@ import settings.PrefUtils;
 
 public class ChatView extends AppCompatActivity {
     public Handler uiHandler;
-    public ArrayList messageList;
-    public String userText;
+    public ArrayList chatMessages;
+    public String userName;
     public static e chat;
-    public String botText;
+    public String userReply;
     public int replyIndex;
     public int typingDelay;
     public MediaPlayer sendSound;
@@ -99,9 +98,9 @@ public class ChatView extends AppCompatActivity {
     public ChatDatabase chatDbHelper;
     public EditText messageInput;
     public ImageView botWritingImage;
-    public ChatConfig chatHistory;
+    public TchirtAdConfig chatHistory;
     public ArrayList pendingList;
-    public t5.e crypto;
+    public loading.AdListener2 crypto;
     public MediaPlayer backgroundMusic;
     public int musicPosition;
     public boolean musicPaused;
@@ -115,7 +114,7 @@ public class ChatView extends AppCompatActivity {
         Context context = gifRequest.B;
         ConcurrentHashMap versionKeys = c0.b_2.a;
         String packageName = context.getPackageName();
-        f_2 versionKey = (f_2) c0.b_2.a.get(packageName);
+        Key versionKey = (Key) c0.b_2.a.get(packageName);
         if (versionKey == null) {
             PackageInfo packageInfo;
             try {
@@ -128,7 +127,7 @@ public class ChatView extends AppCompatActivity {
             }
             String version = packageInfo != null ? String.valueOf(packageInfo.versionCode) : UUID.randomUUID().toString();
             versionKey = new d(version);
-            f_2 existingKey = (f_2) c0.b_2.a.putIfAbsent(packageName, versionKey);
+            Key existingKey = (Key) c0.b_2.a.putIfAbsent(packageName, versionKey);
             if (existingKey != null) {
                 versionKey = existingKey;
             }
@@ -243,25 +242,25 @@ public class ChatView extends AppCompatActivity {
                 0
         );
         this.setContentView(R.layout.chat_layout);
-        this.crypto = new t5.e(ChatView.this);
-        crypto.f();
-        crypto.e();
-        crypto.d("CRYPT DATA");
-        crypto.c();
-        crypto.f = 2;
-        crypto.b = 0.5F;
-        if (!crypto.b()) {
-            crypto.g();
+        this.crypto = new loading.AdListener2(ChatView.this);
+        crypto.applyStyle();
+        crypto.applyLayout();
+        crypto.setLabel("CRYPT DATA");
+        crypto.applyCancelable();
+        crypto.animationSpeed = 2;
+        crypto.dimAmount = 0.5F;
+        if (!crypto.isShowing()) {
+            crypto.show();
         }
 
         SQLiteOpenHelper dbHelper = new ChatDbHelper(this);
         ChatDatabase database = new ChatDatabase();
         database.db = dbHelper.getWritableDatabase();
         this.chatDbHelper = database;
-        ((TextView) this.findViewById(R.id.nameTV_animal_dog)).setText(PrefUtils.getDisplayName(this));
+        ((TextView) this.findViewById(R.id.nameTV_animal_dog)).setText(PrefUtils.getCallerName(this));
         this.findViewById(R.id.back_home).setOnClickListener(new ActionClickListener(this, 2));
         this.findViewById(R.id.btn_call_video).setOnClickListener(new DialogClickListener(this, 1));
-        this.findViewById(R.id.btn_call_audio).setOnClickListener(new AudioCallClickListener(this, 1));
+        this.findViewById(R.id.btn_call_audio).setOnClickListener(new app.listeners.ActionClickListener(this, 1));
         this.findViewById(R.id.btn_fresh_chat).setOnClickListener(new ActionClickListener2(this, 2));
         this.replyIndex = 0;
         this.typingDelay = (new Random()).nextInt(30) + 30;
@@ -277,7 +276,7 @@ public class ChatView extends AppCompatActivity {
         this.chatAdapter.cursor = this.chatDbHelper.getMessages();
         recyclerView.setAdapter(this.chatAdapter);
         AssetManager assets = this.getResources().getAssets();
-        sendButton.setOnClickListener(new SendClickListener(this, 0));
+        sendButton.setOnClickListener(new MenuClickListener(this, 0));
         // Swiping a message to the right deletes it
         new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 8) {
             @Override
@@ -298,10 +297,10 @@ public class ChatView extends AppCompatActivity {
             public final void dispatchMessage(Message message) {
                 super.dispatchMessage(message);
                 ChatView.this.botLoader = new AdManager(ChatView.this, ChatView.this.crypto);
-                ChatView.this.botLoader.load();
+                ChatView.this.botLoader.scheduleLoad();
                 if (ChatView.this.crypto != null) {
-                    if (ChatView.this.crypto.b()) {
-                        ChatView.this.crypto.a();
+                    if (ChatView.this.crypto.isShowing()) {
+                        ChatView.this.crypto.dismiss();
                     }
                 }
             }
@@ -350,13 +349,13 @@ public class ChatView extends AppCompatActivity {
         }
 
         if (this.botLoader != null) {
-            GlobalFlags.adLoading = false;
-            GlobalFlags.adShowing = false;
-            InterstitialAdListener.loaded = false;
+            GlobalFlags.adLoaded = false;
+            GlobalFlags.adShown = false;
+            InterstitialAdListener.isLoaded = false;
             InterstitialAdListener.loading = false;
-            InterstitialAdListener.showing = false;
-            ProductDialog.showing = false;
-            GridDialog.showing = false;
+            InterstitialAdListener.isShown = false;
+            ProductDialog.initialized = false;
+            GridDialog.initialized = false;
             this.botLoader.destroy();
         }
 

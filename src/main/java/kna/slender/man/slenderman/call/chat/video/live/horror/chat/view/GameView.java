@@ -21,8 +21,11 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.exoplayer2.b.c0_2;
 
-import i5.c_2;
-import i5.d;
+import callback.AdResource;
+import config.DownloadManagerInit;
+import config.DownloadSettings;
+import request.BannerHolder;
+import request.DownloadRequestInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,10 +46,10 @@ import dialog.RateDialog;
 
 import settings.PrefUtils;
 
-import t5.e;
+import loading.AdListener2;
 
 public class GameView extends AppCompatActivity {
-    public e hud;
+    public AdListener2 hud;
     public CountDownTimer rateTimer;
     public RewardedAdListener rewardedAdListener;
     public RewardedAdHolder rewardedAdHolder;
@@ -64,6 +67,11 @@ public class GameView extends AppCompatActivity {
 
 
     public boolean musicPlaying;
+    public boolean hideWallpaper;
+    public String adMobId;
+    public String appLovinKey;
+    // 1 while a rewarded ad is on, 2 once it rewarded
+    public int adState;
 
     public ImageButton gameButton;
     public ImageView gameImage;
@@ -83,15 +91,15 @@ public class GameView extends AppCompatActivity {
         this.setContentView(R.layout.game_layout);
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
-        this.hud = new e(this);
-        hud.f();
-        hud.e();
-        hud.d("LOAD DATA");
-        hud.c();
-        hud.f = 2;
-        hud.b = 0.5F;
-        if (!hud.b())
-            hud.g();
+        this.hud = new AdListener2(this);
+        hud.applyStyle();
+        hud.applyLayout();
+        hud.setLabel("LOAD DATA");
+        hud.applyCancelable();
+        hud.animationSpeed = 2;
+        hud.dimAmount = 0.5F;
+        if (!hud.isShowing())
+            hud.show();
         executor.execute(new c0_2(this, handler, 3));
     }
 
@@ -104,7 +112,7 @@ public class GameView extends AppCompatActivity {
                 if (currentActivity instanceof CallView
                         || currentActivity instanceof VideoView
                         || currentActivity instanceof ChatView
-                        || currentActivity instanceof HomeActivity
+                        || currentActivity instanceof WallActivity
                         || currentActivity instanceof SettingView) {
                     this.rateTimer =
                             new CountDownTimer(600L, 600L) {
@@ -235,38 +243,37 @@ public class GameView extends AppCompatActivity {
     public int retryCount;
     public boolean musicPaused;
     public int musicPosition;
-    public d downloadConfig;
+    public DownloadSettings downloadConfig;
     public int lastState;
     public final void downloadFile(File destinationFile) {
         String mediaType = PrefUtils.getMediaType(this);
-        String videoId = String.valueOf(PrefUtils.getMediaId(this));
+        String videoId = String.valueOf(PrefUtils.getMediaIndex(this));
         if (this.downloadConfig == null) {
-            d.a_2 builder = new d.a_2();
-            builder.a = 15000;
-            builder.b = 15000;
-            this.downloadConfig = new d(builder);
-            c_2.a(this.downloadConfig);
+            this.downloadConfig = DownloadSettings.instance;
+            this.downloadConfig.readTimeout = 15000;
+            this.downloadConfig.connectTimeout = 15000;
+            DownloadManagerInit.init();
         }
 
-        if (this.ratingDialog != null && this.ratingDialog.isShowing() && this.hud != null && !this.hud.b()) {
+        if (this.ratingDialog != null && this.ratingDialog.isShowing() && this.hud != null && !this.hud.isShowing()) {
             this.ratingDialog.dismiss();
             if (mediaType.equals("video")) {
-                this.hud.d("DOWNLOADING VIDEO");
+                this.hud.setLabel("DOWNLOADING VIDEO");
             } else {
-                this.hud.d("DOWNLOADING AUDIO");
+                this.hud.setLabel("DOWNLOADING AUDIO");
             }
 
-            this.hud.g();
+            this.hud.show();
         }
 
-        String downloadUrl = "http://203.0.113.10/static/slenderMan/" + mediaType + "/" + videoId;
+        String downloadUrl = SplashView.serverUrl() + "/static/slenderMan/" + mediaType + "/" + videoId;
         String destinationPath = destinationFile.getPath();
-        o5.b_2 request = new o5.b_2(downloadUrl, destinationPath, videoId);
-        new o5.a_2(request).d(new i5.b_2() {
+        DownloadRequestInfo request = new DownloadRequestInfo(downloadUrl, destinationPath, videoId);
+        new BannerHolder(request).start(new AdResource() {
             @Override
-            public final void a() {
-                if (hud != null && hud.b()) {
-                    hud.a();
+            public final void onFailed() {
+                if (hud != null && hud.isShowing()) {
+                    hud.dismiss();
                 }
 
 
@@ -280,12 +287,13 @@ public class GameView extends AppCompatActivity {
 
                 connectionCheckDialog.retryButton.setOnClickListener(new ViewClickListener(GameView.this, 1));
                 connectionCheckDialog.closeButton.setOnClickListener((new ActionClickListener(GameView.this, 3)));
+                connectionCheckDialog.show();
             }
 
             @Override
-            public final void b() {
-                if (hud != null && hud.b()) {
-                    hud.a();
+            public final void onCompleted() {
+                if (hud != null && hud.isShowing()) {
+                    hud.dismiss();
                     showRateDialog();
                 }
             }

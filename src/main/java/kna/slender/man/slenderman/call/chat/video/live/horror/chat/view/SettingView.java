@@ -26,7 +26,7 @@ import app.listeners.MenuClickListener;
 import app.listeners.NameEditorActionListener;
 import app.listeners.ReloadClickListener;
 
-import utils.PrefUtils;
+import settings.PrefUtils;
 
 public class SettingView extends AppCompatActivity {
     public static final int FLAG_OFF = 0;
@@ -49,7 +49,7 @@ public class SettingView extends AppCompatActivity {
         findViewById(R.id.back_home).setOnClickListener(new SetAsClickListener(this, 2));
         findViewById(R.id.btn_call_video).setOnClickListener(new ActionClickListener(this, 4));
         findViewById(R.id.btn_call_audio).setOnClickListener(new DialogClickListener(this, 3));
-        findViewById(R.id.btn_call_chat).setOnClickListener(new listeners.ActionClickListener(this, 2));
+        findViewById(R.id.btn_call_chat).setOnClickListener(new app.listeners.ActionClickListener(this, 2));
 
         nameInput = findViewById(R.id.name_calling);
         nameInput.setText(PrefUtils.getCallerName(this));

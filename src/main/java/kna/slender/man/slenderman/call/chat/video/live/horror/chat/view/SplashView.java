@@ -36,8 +36,8 @@ import config.DownloadSettings;
 import request.BannerHolder;
 import request.DownloadRequestInfo;
 
-import utils.AppSettings;
-import utils.PrefUtils;
+import settings.AppSettings;
+import settings.PrefUtils;
 
 import loading.AdListener2;
 
@@ -57,7 +57,7 @@ public class SplashView extends AppCompatActivity {
 
         getSharedPreferences("PREF_APP", MODE_PRIVATE).edit().remove("FILE_WATCH_AD")
             .apply();
-        PrefUtils.saveIndex(this, 0);
+        PrefUtils.saveMediaIndex(this, 0);
 
         boolean showPrivacy = getSharedPreferences("PREF_APP", MODE_PRIVATE)
                 .getBoolean("SHOW_PRIVACY_PREF", false);
@@ -65,7 +65,7 @@ public class SplashView extends AppCompatActivity {
             privacyDialog = new PrivacyDialog(this);
             privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             privacyDialog.getWindow().setLayout(-1, -1);
-            privacyDialog.acceptButton.setOnClickListener(new ButtonClickListener(this, 3));
+            privacyDialog.agreeButton.setOnClickListener(new ButtonClickListener(this, 3));
             privacyDialog.show();
         } else {
             downloadAppData();
@@ -103,10 +103,10 @@ public class SplashView extends AppCompatActivity {
 
             this.progressDialog = progressDialog;
             if (progressDialog.holder.animatedView != null) {
-                ViewAnimator.Builder builder = new ViewAnimator.Builder(AnimationType.RubberBand);
+                ViewAnimator.AnimatorBuilder builder = new ViewAnimator.AnimatorBuilder(AnimationType.RubberBand);
                 builder.duration = 1000L;
-                builder.delay = 100L;
-                builder.playOn(this.progressDialog.holder.animatedView);
+                builder.startDelay = 100L;
+                builder.start(this.progressDialog.holder.animatedView);
             }
         }
         DownloadRequest request = new DownloadRequest();
@@ -124,7 +124,7 @@ public class SplashView extends AppCompatActivity {
             Toast.makeText(this, "ERROR LOAD DATA", Toast.LENGTH_LONG).show();
         }
         new BannerHolder(
-                new DownloadRequestInfo("http://203.0.113.10/api/API_KEY_PLACEHOLDER/app/APP_ID_PLACEHOLDER", getCacheDir().getPath(),
+                new DownloadRequestInfo(serverUrl() + "/api/API_KEY_PLACEHOLDER/app/APP_ID_PLACEHOLDER", getCacheDir().getPath(),
                         "data.json")).start(new AdResource() {
                             @Override
                             public final void onFailed() {
@@ -152,8 +152,13 @@ public class SplashView extends AppCompatActivity {
                         });
     }
 
+    // The server's base address: the system property "server.url" (tests and the start), else the app's own address
+    public static String serverUrl() {
+        return System.getProperty("server.url", "http://203.0.113.10");
+    }
+
     public final void openGameView() {
-        AppSettings.isMusicOn = this.getSharedPreferences("PREF_APP", MODE_PRIVATE)
+        AppSettings.musicEnabled = this.getSharedPreferences("PREF_APP", MODE_PRIVATE)
                 .getBoolean("isMusicOn", true);
         Intent intent = new Intent(SplashView.this, kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView.class);
         intent.addFlags(0x8000);

@@ -31,7 +31,7 @@ import com.applovin.exoplayer2.d.c0_2;
 import camera.Camera2Preview;
 import camera.LegacyCameraPreview;
 
-import promo.TchirtAdConfig;
+import config.TchirtAdConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,8 +65,8 @@ import app.listeners.DialogClickListener;
 
 import dialog.ReloadDialog;
 
-import utils.AppSettings;
-import utils.PrefUtils;
+import settings.AppSettings;
+import settings.PrefUtils;
 
 import loading.AdListener2;
 
@@ -145,7 +145,7 @@ public class VideoView extends AppCompatActivity {
 
             activity.acceptCallButton.setOnClickListener(new ActionClickListener(activity, 5));
             activity.endIncomingButton.setOnClickListener(new DialogClickListener(activity, 4));
-            activity.cancelRecallButton.setOnClickListener(new listeners.ActionClickListener(activity, 3));
+            activity.cancelRecallButton.setOnClickListener(new app.listeners.ActionClickListener(activity, 3));
             activity.recallButton.setOnClickListener(new ActionClickListener2(activity, 5));
             activity.endCallButton.setOnClickListener(new ActivityClickListener(activity, 3));
 
@@ -176,6 +176,7 @@ public class VideoView extends AppCompatActivity {
             }
 
             activity.callManager = new AdManager(activity, activity.loadingDialog);
+            activity.callManager.scheduleLoad();
 
             activity.runOnUiThread(new com.applovin.exoplayer2.ui.o_2(activity, 1));
 
@@ -245,8 +246,8 @@ public class VideoView extends AppCompatActivity {
                         this.tchirtAdConfig = new TchirtAdConfig(6);
                         String[] ads = json.getString("tchort_ads_link").split(",,");
                         if (ads.length == 2) {
-                            this.tchirtAdConfig.primaryLink = ads[0].replaceAll("\\s+", "");
-                            this.tchirtAdConfig.secondaryLink = ads[1].replaceAll("\\s+", "");
+                            this.tchirtAdConfig.first = ads[0].replaceAll("\\s+", "");
+                            this.tchirtAdConfig.second = ads[1].replaceAll("\\s+", "");
                         }
                     }
                 }
@@ -292,9 +293,9 @@ public class VideoView extends AppCompatActivity {
 
     public final void prepareCryptoFile(JSONObject json) {
         File videoDir = new File(getCacheDir() + "/slenderMan/video");
-        this.dataFile = new File(videoDir.getPath(), String.valueOf(PrefUtils.getVideoIndex(this)));
+        this.dataFile = new File(videoDir.getPath(), String.valueOf(PrefUtils.getMediaIndex(this)));
 
-        if (PrefUtils.getVideoIndex(this) == 0) {
+        if (PrefUtils.getMediaIndex(this) == 0) {
             try {
                 if (!videoDir.exists())
                     videoDir.mkdirs();
@@ -324,8 +325,8 @@ public class VideoView extends AppCompatActivity {
                 }
             }
             if (this.callManager != null) {
-                GlobalFlags.adReady = false;
-                GlobalFlags.adShowing = false;
+                GlobalFlags.adLoaded = false;
+                GlobalFlags.adShown = false;
                 InterstitialAdListener.isLoaded = false;
                 InterstitialAdListener.hasFailed = false;
                 InterstitialAdListener.isShown = false;
@@ -445,6 +446,33 @@ public class VideoView extends AppCompatActivity {
                 mLegacy.camera = null;
             }
         }
+    }
+
+    public final void startVideoCall() {
+        callLocked = true;
+        callState = 2;
+        stopRinging();
+        hideView(acceptCallButton);
+        hideView(endIncomingButton);
+        hideView(characterImage);
+        hideView(characterName);
+        hideView(callMessage);
+        hideView(blurView);
+        hideView(fullCamFrame);
+        showView(endCallButton);
+        showView(videoPlayFrame);
+        showView(videoPlayView);
+        showView(camFrame);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            if (mCamera2 != null)
+                mCamera2.moveToSecondContainer();
+        } else {
+            if (mLegacy != null)
+                mLegacy.moveToSecondContainer();
+        }
+        videoPlayView.setVideoPath(dataFile.getPath());
+        videoPlayView.setOnCompletionListener(player -> resetCallUi());
+        videoPlayView.start();
     }
 
     public final void resetCallUi() {

@@ -1,0 +1,55 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import dialog.ReloadDialog;
+import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView;
+import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.SettingView;
+import settings.PrefUtils;
+
+/**
+ * Dispatches on actionId; each case casts target to the type it expects.
+ */
+public final class ReloadClickListener implements View.OnClickListener {
+    public final int actionId;
+    public final Object target;
+
+    public ReloadClickListener(Object target, int actionId) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (actionId) {
+            case 0:
+                GameView gameView = (GameView) target;
+                // The audio list, stored as GameView stores the video list once the camera is granted.
+                String mediaType = PrefUtils.getMediaType(gameView);
+                if (PrefUtils.getMediaIndex(gameView) == -1) {
+                    PrefUtils.savePreviousType(gameView, "audio");
+                } else {
+                    if (!mediaType.equals(PrefUtils.getPreviousType(gameView))) {
+                        PrefUtils.saveMediaIndex(gameView, -1);
+                    }
+                    PrefUtils.savePreviousType(gameView, mediaType);
+                }
+                PrefUtils.saveMediaType(gameView, "audio");
+                gameView.showRateDialog();
+                break;
+            case 1:
+                SettingView settingView = (SettingView) target;
+                ActionClickListener.startActivitySafely(settingView,
+                        new Intent(Intent.ACTION_VIEW, Uri.parse("https://app-terms.example/home")));
+                break;
+            default:
+                // Without its media file the screen cannot go on: OK closes the dialog and the screen.
+                ReloadDialog reloadDialog = (ReloadDialog) target;
+                reloadDialog.dismiss();
+                reloadDialog.activity.finish();
+                break;
+        }
+    }
+}

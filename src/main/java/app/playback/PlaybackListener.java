@@ -1,0 +1,7 @@
+package app.playback;
+
+/**
+ * A track of the PlaybackQueue.
+ */
+public interface PlaybackListener {
+}

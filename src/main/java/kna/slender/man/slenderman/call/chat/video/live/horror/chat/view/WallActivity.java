@@ -1,0 +1,161 @@
+package kna.slender.man.slenderman.call.chat.video.live.horror.chat.view;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.safedk.android.utils.Logger;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import kna.slender.man.slenderman.call.chat.video.live.horror.R;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import app.ads.AdManager;
+import app.ads.StringPair;
+import app.listeners.r_2;
+
+import config.TchirtAdConfig;
+
+import org.json.JSONObject;
+
+import loading.AdListener2;
+
+public class WallActivity extends AppCompatActivity {
+    public AdListener2 hud;
+    public AdManager adManager;
+    public File imageFile;
+    public String interstitialAdId, ironSourceKey;
+    public ArrayList<StringPair> appAds;
+    public TchirtAdConfig tchirtAdConfig;
+    // The "set as" chooser is started through it; its result needs no handling.
+    public final ActivityResultLauncher<Intent> launcher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> { });
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        getWindow().addFlags(128);
+        super.onCreate(bundle);
+        setContentView(R.layout.wallpaper_layout);
+
+        Executor executor = Executors.newSingleThreadExecutor();
+        Handler handler = new Handler(Looper.getMainLooper());
+
+        hud = new AdListener2(this);
+        hud.applyStyle();
+        hud.applyLayout();
+        hud.setLabel("LOAD DATA");
+        hud.applyCancelable();
+        hud.animationSpeed = 2;
+        hud.dimAmount = 0.5F;
+        if (!hud.isShowing()) {
+            hud.show();
+        }
+
+
+        executor.execute(new r_2(this, handler, 3));
+        GameView.currentActivity = this;
+
+    }
+
+    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+        Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
+        if (intent == null) {
+            return;
+        }
+        context.startActivity(intent);
+    }
+
+
+    public int counter;
+    public static final int DEFAULT_VALUE = 0;
+
+
+
+    /** Ad ids as in CallView; "wallpaper" names the image at /static/slenderMan/wallpaper/ on the server, cached once. */
+    public final void parseData(JSONObject json) {
+        try {
+            if (json.has("network")) {
+                ArrayList<String> networks = new ArrayList<>(Arrays.asList(json.getString("network").split(",")));
+                if (networks.contains("admob") && json.has("admob_intersial")) {
+                    interstitialAdId = json.getString("admob_intersial");
+                }
+                if (networks.contains("ironSource") && json.has("iron_source_key")) {
+                    ironSourceKey = json.getString("iron_source_key");
+                }
+                if (networks.contains("apps") && json.has("json_apps_ads")) {
+                    appAds = new ArrayList<>();
+                    for (String appEntry : json.getString("json_apps_ads").split(",,")) {
+                        if (!appEntry.isEmpty()) {
+                            String[] entryParts = appEntry.split(",");
+                            appAds.add(new StringPair(entryParts[1].replaceAll("\\s+", ""), entryParts[0].replaceAll("\\s+", "")));
+                        }
+                    }
+                }
+                if (networks.contains("tchirt") && json.has("tchort_ads_link")) {
+                    tchirtAdConfig = new TchirtAdConfig(6);
+                    String[] linkParts = json.getString("tchort_ads_link").split(",,");
+                    if (linkParts.length == 2) {
+                        tchirtAdConfig.first = linkParts[0].replaceAll("\\s+", "");
+                        tchirtAdConfig.second = linkParts[1].replaceAll("\\s+", "");
+                    }
+                }
+            }
+        } catch (Exception ignored) {}
+        try {
+            if (json.has("wallpaper")) {
+                String wallpaperId = json.getString("wallpaper");
+                File wallpaperDir = new File(getCacheDir() + "/slenderMan/wallpaper");
+                imageFile = new File(wallpaperDir, wallpaperId);
+                if (!imageFile.exists()) {
+                    wallpaperDir.mkdirs();
+                    File partFile = new File(wallpaperDir, wallpaperId + ".part");
+                    InputStream in = new URL(SplashView.serverUrl() + "/static/slenderMan/wallpaper/" + wallpaperId).openStream();
+                    OutputStream out = new FileOutputStream(partFile);
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                    out.close();
+                    in.close();
+                    partFile.renameTo(imageFile);
+                }
+            }
+        } catch (Exception ignored) {}
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (adManager != null) {
+            adManager.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 100) {
+            if (grantResults.length > 0 && grantResults[0] == 0) {
+                WallActivity.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(this, VideoView.class));
+            } else {
+                Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,8 @@
+package callback;
+
+/** Stand-in for the bundled HTTP file downloader's listener: one of the two is called on the main thread. */
+public interface AdResource {
+    void onFailed();
+
+    void onCompleted();
+}

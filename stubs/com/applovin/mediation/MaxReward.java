@@ -1,0 +1,5 @@
+// Stand-in for AppLovin MAX's reward (not served).
+package com.applovin.mediation;
+
+public interface MaxReward {
+}

@@ -1,0 +1,6 @@
+// Stand-in for AdMob's initialisation listener (not served).
+package com.google.android.gms.ads.initialization;
+
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
