@@ -264,9 +264,9 @@ public class CallView extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
-        // All cleanup below, including the volume restore, runs only when the audio file exists.
+        // The volume is restored always; the cleanup below runs only when the audio file exists.
+        audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
         if (audioFile != null && audioFile.exists()) {
-            audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, savedVolume, 0);
             if (ringtonePlayer != null) {
                 if (ringtonePlayer.mediaPlayer != null && ringtonePlayer.mediaPlayer.isPlaying()) {
                     ringtonePlayer.mediaPlayer.stop();
@@ -424,9 +424,11 @@ public class CallView extends AppCompatActivity {
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.cancel();
         }
-        // As in startRinging, the timer is cancelled only while the ringtone is playing.
-        if (ringtone != null && ringtone.isPlaying()) {
+        // The timer is cancelled even between two plays, or it would ring again.
+        if (ringTimer != null) {
             ringTimer.cancel();
+        }
+        if (ringtone != null && ringtone.isPlaying()) {
             ringtone.stop();
         }
     }

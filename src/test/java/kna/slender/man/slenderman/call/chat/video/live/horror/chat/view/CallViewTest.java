@@ -4,13 +4,16 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Timer;
+import java.util.TimerTask;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +35,7 @@ public class CallViewTest extends AppTestBase {
 
     /** Data and media as GameView leaves them: data.json and the chosen file in the cache, type and index in prefs. */
     static void cache(String type, int index, boolean file) throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         Application app = RuntimeEnvironment.getApplication();
         String json = new String(Files.readAllBytes(new File("stubs/server/data/api/API_KEY_PLACEHOLDER/app/APP_ID_PLACEHOLDER").toPath()));
         Files.write(new File(app.getCacheDir(), "data.json").toPath(), json.replace("${server}", System.getProperty("server.url")).getBytes());
@@ -43,15 +47,10 @@ public class CallViewTest extends AppTestBase {
         PrefUtils.saveCallerName(app, "Jeff");
     }
 
-    @Before
-    public void media() {
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-    }
-
     void start() {
         c = Robolectric.buildActivity(CallView.class).setup();
         v = c.get();
-        waitUntil(() -> v.callingMessage != null || ShadowDialog.getLatestDialog() != null);
+        waitUntil(() -> !v.adManager.isShowing()); // the loader has run
     }
 
     static void idle(long ms) { ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS); }
@@ -74,18 +73,60 @@ public class CallViewTest extends AppTestBase {
         assertFalse(shown(v.acceptButton));
         assertTrue(shown(v.endCallButton));
         assertEquals("00:00", msg());
-        idle(2000);
+        idle(1000);
+        idle(1000);
         assertEquals("00:02", msg());
-        idle(1500); // the audio's end: ended state
+        idle(1000); // the audio's end: ended state
         assertEquals("Call ended", msg());
         assertTrue(shown(v.cancelButton) && shown(v.recallButton) && !shown(v.endCallButton));
         v.recallButton.performClick();
         assertEquals("Incoming call", msg());
-        assertTrue(shown(v.acceptButton) && !shown(v.recallButton));
+        assertTrue(shown(v.acceptButton) && !shown(v.recallButton) && shadowOf(v.vibrator).isVibrating());
         // decline ends, cancel closes
         v.endIncomingButton.performClick();
         assertEquals("Call ended", msg());
         v.cancelButton.performClick();
         assertTrue(v.isFinishing());
+    }
+
+    static boolean stopped(Timer t) {
+        try { t.schedule(new TimerTask() { public void run() {} }, 9999); return false; } catch (IllegalStateException e) { return true; }
+    }
+
+    @Test
+    public void pauseKeepsRingingOrAudioAndEndStopsRinging() throws Exception {
+        cache("audio", 0, true);
+        start();
+        c.pause();
+        assertFalse(shadowOf(v.vibrator).isVibrating());
+        c.resume();
+        assertTrue(shadowOf(v.vibrator).isVibrating());
+        Timer ring = v.ringTimer;
+        v.acceptButton.performClick();
+        assertTrue(stopped(ring)); // no ringtone replays over the call
+        idle(1000);
+        MediaPlayer mp = v.ringtonePlayer.mediaPlayer;
+        c.pause();
+        assertFalse(mp.isPlaying());
+        idle(1000);
+        c.resume();
+        assertTrue(mp.isPlaying());
+        assertEquals(1000, mp.getCurrentPosition());
+        v.endCallButton.performClick();
+        assertEquals("Call ended", msg());
+        assertFalse(mp.isPlaying());
+    }
+
+    @Test
+    public void missingAudioShowsReloadWhoseOkCloses() throws Exception {
+        cache("audio", 0, false); // index 0 with no key: nothing is decoded
+        AudioManager am = RuntimeEnvironment.getApplication().getSystemService(AudioManager.class);
+        am.setStreamVolume(AudioManager.STREAM_MUSIC, 3, 0);
+        start();
+        assertNull(v.acceptButton);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        assertTrue(v.isFinishing());
+        c.destroy();
+        assertEquals(3, am.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 }
