@@ -2,6 +2,7 @@ package testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -11,6 +12,10 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.SplashView;
 
 import server.StubServer;
 
@@ -27,6 +32,14 @@ public abstract class AppTestBase {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+    }
+
+    /** A later launch (privacy agreed): SplashView downloads data.json; returns the GameView intent it starts. */
+    public static Intent openHome() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("PREF_APP", 0).edit().putBoolean("SHOW_PRIVACY_PREF", true).commit();
+        SplashView splash = Robolectric.buildActivity(SplashView.class).setup().get();
+        waitUntil(splash::isFinishing);
+        return shadowOf(splash).getNextStartedActivity();
     }
 
     /** Runs the main looper until the condition holds (background downloads post back to it). */
