@@ -59,14 +59,14 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
         return items.length();
     }
 
-    // A cached item opens its call screen; any other is downloaded first, then the list shows again.
+    // A cached item opens its call screen; any other is downloaded first (after a rewarded ad), then the list shows again.
     public void open(int index) {
         if (index < 0) return;
         PrefUtils.saveMediaIndex(gameView, index);
         if (new File(mediaDir, String.valueOf(index)).exists()) {
             gameView.ratingDialog.dismiss();
             gameView.startActivity(new Intent(gameView, "video".equals(mediaType) ? VideoView.class : CallView.class));
-        } else {
+        } else if (!gameView.watchAd()) {
             gameView.downloadFile(mediaDir);
         }
     }

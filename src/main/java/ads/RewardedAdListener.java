@@ -107,6 +107,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener
 		PrefUtils.setBonusCount(view, PrefUtils.getBonusCount(view));
 		// State 2 is the same value the timer sets when backgroundMusic is null.
 		view.adState = 2;
+		view.onRewarded();
 
     }	
 }

@@ -144,6 +144,8 @@ public final class AdManager {
             if (view != null && view.isEnabled()) {
                 SpecialsBridge.maxAdViewDestroy(bannerAdListener.maxAdView);
                 bannerAdListener.maxAdView = null;
+                // A load cut off here never ends, so its flag is cleared for the next screen.
+                BannerAdListener.loading = false;
             }
         }
         BannerAdHolder bannerAdHolder = this.bannerAdHolder;
@@ -152,6 +154,7 @@ public final class AdManager {
             if (adView != null) {
                 adView.destroy();
                 bannerAdHolder.adView = null;
+                BannerAdHolder.loading = false;
             }
         }
         GlobalFlags globalFlags = this.interstitialHolder;

@@ -4,20 +4,36 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ads.*;
@@ -27,46 +43,149 @@ import testsupport.AppTestBase;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest extends AppTestBase {
+    GameView g;
+    File data;
+
     static void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
 
-    static GameView home(String network) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    @Before
+    public void freshFlags() {
+        GlobalFlags.attempts = InterstitialAdListener.attempts = 0;
+        GlobalFlags.adLoaded = GlobalFlags.adShown = GlobalFlags.loading = InterstitialAdListener.isLoaded = InterstitialAdListener.isShown = InterstitialAdListener.loading = false;
+        BannerAdHolder.isLoaded = BannerAdHolder.hasFailed = BannerAdHolder.loading = BannerAdListener.isLoaded = BannerAdListener.hasFailed = BannerAdListener.loading = false;
+        GridDialog.initialized = ProductDialog.initialized = false;
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        String json = new String(Files.readAllBytes(new File("stubs/server/data/api/API_KEY_PLACEHOLDER/app/APP_ID_PLACEHOLDER").toPath()));
-        json = json.replace("${server}", System.getProperty("server.url")).replace("admob,ironSource,apps,tchirt", network);
-        Files.write(new File(app.getCacheDir(), "data.json").toPath(), json.getBytes());
-        for (String t : new String[]{"audio/0", "video/0"}) {
-            File f = new File(app.getCacheDir(), "slenderMan/" + t);
-            f.getParentFile().mkdirs();
-            Files.copy(new File("stubs/server/data/static/slenderMan/" + t).toPath(), f.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-        }
-        GameView g = Robolectric.buildActivity(GameView.class).setup().get();
-        waitUntil(() -> g.gameButton != null);
-        return g;
     }
 
-    static <T extends Activity> T open(Activity from, Class<T> c) {
-        return Robolectric.buildActivity(c, shadowOf(from).getNextStartedActivity()).setup().get();
+    // Home from the app's start, the first audio and video already cached, data.json's "network" as given.
+    void home(String network) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Intent i = openHome();
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        data = new File(cache, "data.json");
+        network(network);
+        for (String t : new String[]{"audio/0", "video/0"}) {
+            new File(cache, "slenderMan/" + t).getParentFile().mkdirs();
+            Files.copy(new File("stubs/server/data/static/slenderMan/" + t).toPath(), new File(cache, "slenderMan/" + t).toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        g = Robolectric.buildActivity(GameView.class, i).setup().get();
+        waitUntil(() -> g.gameButton != null);
+    }
+
+    void network(String network) throws Exception {
+        Files.write(data.toPath(), new String(Files.readAllBytes(data.toPath())).replaceAll("\"network\": \"[^\"]*\"", "\"network\": \"" + network + "\"").getBytes());
+    }
+
+    static AdManager ads(Activity a) {
+        return a instanceof CallView ? ((CallView) a).callController : a instanceof VideoView ? ((VideoView) a).callManager
+                : a instanceof ChatView ? ((ChatView) a).botLoader : ((WallActivity) a).adManager;
+    }
+
+    // Taps a home button (and the list's first item); returns the screen once its ads are set up.
+    ActivityController<? extends Activity> open(int button) throws Exception {
+        g.findViewById(button).performClick();
+        if (g.ratingDialog != null && g.ratingDialog.isShowing()) {
+            idle(100);
+            ((RecyclerView) g.ratingDialog.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        }
+        Intent i = shadowOf(g).getNextStartedActivity();
+        ActivityController<? extends Activity> s = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup();
+        waitUntil(() -> ads(s.get()) != null);
+        return s;
+    }
+
+    CallView endedCall() throws Exception {
+        CallView c = (CallView) open(R.id.audio_btn).get();
+        idle(1100);
+        c.endIncomingButton.performClick();
+        assertEquals("ADS SHOWING", c.adManager.holder.label.getText().toString());
+        assertTrue(c.adManager.isShowing());
+        idle(1500);
+        assertFalse(c.adManager.isShowing());
+        return c;
     }
 
     @Test
-    public void explore() throws Exception {
-        GameView g = home("admob,ironSource,apps,tchirt");
-        System.out.println("init " + GlobalFlags.adsInitialized + " " + InterstitialAdListener.isReady);
-        g.findViewById(R.id.audio_btn).performClick();
-        idle(100);
-        androidx.recyclerview.widget.RecyclerView rv = g.ratingDialog.findViewById(R.id.recyclerView);
-        System.out.println("list " + rv.getChildCount());
-        rv.getChildAt(0).performClick();
-        CallView c = open(g, CallView.class);
-        waitUntil(() -> c.callController != null);
-        System.out.println("hud " + c.adManager.isShowing());
-        idle(1000);
-        idle(100);
-        System.out.println("loaded " + GlobalFlags.adLoaded + " holder " + c.callController.interstitialHolder + " banner " + ((ViewGroup) c.findViewById(R.id.layout_adView)).getChildCount() + " attempts " + GlobalFlags.attempts);
-        c.endIncomingButton.performClick();
-        System.out.println("hud " + c.adManager.isShowing() + " label " + c.adManager.holder.label.getText());
-        idle(1500);
-        System.out.println("hud " + c.adManager.isShowing() + " shown " + GlobalFlags.adShown + " " + GlobalFlags.shownCount);
+    public void everyScreenLoadsItsAdsAndAnEndedCallShowsTheInterstitial() throws Exception {
+        home("admob,ironSource,apps,tchirt");
+        for (int b : new int[]{R.id.video_btn, R.id.chat_btn, R.id.wallpaper_btn}) {
+            ActivityController<? extends Activity> s = open(b);
+            idle(1100);
+            assertNotNull(ads(s.get()).interstitialHolder.interstitialAd);
+            s.pause().stop().destroy();
+            assertFalse(GlobalFlags.adLoaded);
+        }
+        CallView c = endedCall();
+        assertEquals(1, ((ViewGroup) c.findViewById(R.id.layout_adView)).getChildCount());
+        assertTrue(GlobalFlags.adShown);
+        assertEquals(4, GlobalFlags.attempts);
+    }
+
+    @Test
+    public void houseAdsGridThenProductDialogOpenTheirLinks() throws Exception {
+        home("apps");
+        CallView c = endedCall();
+        GridDialog grid = c.callController.nativeHolder;
+        assertTrue(grid.isShowing());
+        RecyclerView apps = grid.findViewById(R.id.recyclerView);
+        waitUntil(() -> ((ImageView) apps.getChildAt(1).findViewById(R.id.app_icon)).getDrawable() != null);
+        apps.getChildAt(1).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.puzzle", shadowOf(c).getNextStartedActivity().getDataString());
+        grid.findViewById(R.id.quit_button).performClick();
+        assertFalse(grid.isShowing());
+        network("tchirt");
+        c = endedCall();
+        ProductDialog product = c.callController.appOpenHolder;
+        waitUntil(() -> ((ImageView) product.findViewById(R.id.tchirt_image)).getDrawable() != null);
+        product.findViewById(R.id.buy_tchirt).performClick();
+        assertFalse(product.isShowing());
+        assertEquals("https://shop.example/product", shadowOf(c).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void onlyTheMaxKeyGivesMaxBannerAndInterstitial() throws Exception {
+        home("ironSource");
+        CallView c = endedCall();
+        assertNotNull(c.callController.adViewHolder.maxAdView);
+        assertEquals(1, ((ViewGroup) c.findViewById(R.id.layout_adView)).getChildCount());
+        assertTrue(InterstitialAdListener.isShown);
+    }
+
+    @Test
+    public void leavingWhileTheBannerLoadsLeavesTheNextScreenItsBanner() throws Exception {
+        home("admob");
+        ActivityController<? extends Activity> s = open(R.id.audio_btn);
+        for (int i = 0; i < 1000 && ads(s.get()).bannerAdHolder == null; i++) shadowOf(Looper.getMainLooper()).runOneTask();
+        s.pause().stop().destroy();
+        CallView c = (CallView) open(R.id.audio_btn).get();
+        idle(1100);
+        assertEquals(1, ((ViewGroup) c.findViewById(R.id.layout_adView)).getChildCount());
+    }
+
+    @Implements(InterstitialAd.class)
+    public static class SentRequest {
+        static Bundle npa;
+
+        @Implementation
+        protected static void load(Context c, String unit, AdRequest request, InterstitialAdLoadCallback callback) {
+            npa = request.getNetworkExtrasBundle(AdMobAdapter.class);
+            callback.onAdFailedToLoad(null);
+        }
+    }
+
+    @Test
+    @Config(shadows = SentRequest.class, instrumentedPackages = "com.google.android.gms.ads.interstitial")
+    public void consentSwitchAsksForNonPersonalizedAds() throws Exception {
+        home("admob");
+        ActivityController<? extends Activity> s = open(R.id.audio_btn);
+        idle(1100);
+        assertNull(SentRequest.npa);
+        s.pause().stop().destroy();
+        g.findViewById(R.id.setting_btn).performClick();
+        SettingView set = Robolectric.buildActivity(SettingView.class, shadowOf(g).getNextStartedActivity()).setup().get();
+        ((SwitchCompat) set.findViewById(R.id.cpa_switch)).setChecked(true);
+        open(R.id.audio_btn);
+        idle(1100);
+        assertEquals("1", SentRequest.npa.getString("npa"));
     }
 }

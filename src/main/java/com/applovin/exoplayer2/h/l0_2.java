@@ -19,5 +19,6 @@ public final class l0_2 implements OnUserEarnedRewardListener {
         PrefUtils.setRewardCount(a.game, PrefUtils.getRewardCount(a.game));
         PrefUtils.setBonusCount(a.game, PrefUtils.getBonusCount(a.game));
         a.game.adState = 2;
+        a.game.onRewarded();
     }
 }

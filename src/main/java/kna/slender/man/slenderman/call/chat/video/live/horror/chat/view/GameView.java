@@ -34,9 +34,16 @@ import java.util.concurrent.Executors;
 
 import kna.slender.man.slenderman.call.chat.video.live.horror.R;
 
+import com.google.android.gms.ads.rewarded.RewardedAd;
+
 import ads.ActionClickListener;
+import ads.GlobalFlags;
+import ads.InterstitialAdListener;
+import ads.RewardCountdownTimer;
+import ads.RewardTimer;
 import ads.RewardedAdHolder;
 import ads.RewardedAdListener;
+import ads.RewardedLoadCallback;
 
 import app.listeners.ViewClickListener;
 
@@ -245,6 +252,32 @@ public class GameView extends AppCompatActivity {
     public int musicPosition;
     public DownloadSettings downloadConfig;
     public int lastState;
+
+    // A new item's download first waits for a rewarded ad (HUD over the list), once per launch (SplashView clears FILE_WATCH_AD)
+    public final boolean watchAd() {
+        if (getSharedPreferences("PREF_APP", MODE_PRIVATE).getBoolean("FILE_WATCH_AD", false)) return false;
+        if (GlobalFlags.adsInitialized) {
+            rewardedAdHolder = new RewardedAdHolder(this, adMobId);
+            rateTimer = new RewardCountdownTimer(rewardedAdHolder);
+            RewardedAd.load(this, adMobId, rewardedAdHolder.adRequest, new RewardedLoadCallback(rewardedAdHolder));
+        } else if (InterstitialAdListener.isReady) {
+            rewardedAdListener = new RewardedAdListener(this, appLovinKey);
+            rateTimer = new RewardTimer(rewardedAdListener);
+            rewardedAdListener.rewardedAd.loadAd();
+        } else return false;
+        hud.setLabel("LOADING ADS");
+        hud.show();
+        rateTimer.start();
+        return true;
+    }
+
+    // The reward lets the chosen item's download go on
+    public final void onRewarded() {
+        rateTimer.cancel();
+        getSharedPreferences("PREF_APP", MODE_PRIVATE).edit().putBoolean("FILE_WATCH_AD", true).apply();
+        downloadFile(new File(getCacheDir() + "/slenderMan/" + PrefUtils.getMediaType(this)));
+    }
+
     public final void downloadFile(File destinationFile) {
         String mediaType = PrefUtils.getMediaType(this);
         String videoId = String.valueOf(PrefUtils.getMediaIndex(this));
