@@ -418,8 +418,9 @@ public class VideoView extends AppCompatActivity {
     public final void stopRinging() {
         if (vibrator != null && vibrator.hasVibrator())
             vibrator.cancel();
-        if (ringtone != null && ringtone.isPlaying()) {
+        if (ringTimer != null)
             ringTimer.cancel();
+        if (ringtone != null && ringtone.isPlaying()) {
             ringtone.stop();
         }
     }
