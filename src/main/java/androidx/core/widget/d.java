@@ -3,7 +3,7 @@ package androidx.core.widget;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
 import settings.AppSettings;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import ads.ActionClickListener2;
@@ -42,7 +42,7 @@ public final class d implements Runnable {
             case 4: { // WallActivity: wallpaper screen ready
                 WallActivity wall = (WallActivity) this.target;
                 if (wall.imageFile != null && wall.imageFile.exists()) {
-                    ((ImageView) wall.findViewById(R.id.wallpaper_image)).setImageURI(Uri.fromFile(wall.imageFile));
+                    ((ImageView) wall.findViewById(R.id.wallpaper_image)).setImageBitmap(BitmapFactory.decodeFile(wall.imageFile.getPath()));
                     wall.findViewById(R.id.btn_set_as).setOnClickListener(new SetAsClickListener(wall, 3));
                     wall.findViewById(R.id.btn_share).setOnClickListener(new ads.ActionClickListener(wall, 6));
                 }

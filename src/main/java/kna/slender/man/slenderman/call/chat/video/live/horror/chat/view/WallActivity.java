@@ -27,6 +27,11 @@ import kna.slender.man.slenderman.call.chat.video.live.horror.R;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
+import ads.GlobalFlags;
+import ads.GridDialog;
+import ads.InterstitialAdListener;
+import ads.ProductDialog;
+
 import app.ads.AdManager;
 import app.ads.StringPair;
 import app.listeners.r_2;
@@ -140,6 +145,13 @@ public class WallActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         if (adManager != null) {
+            // Static ad flags are reset for the next screen, as in ChatView.
+            GlobalFlags.adLoaded = false;
+            GlobalFlags.adShown = false;
+            InterstitialAdListener.isLoaded = false;
+            InterstitialAdListener.isShown = false;
+            ProductDialog.initialized = false;
+            GridDialog.initialized = false;
             adManager.destroy();
         }
         super.onDestroy();
