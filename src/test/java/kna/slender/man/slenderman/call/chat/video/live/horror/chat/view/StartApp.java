@@ -17,14 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.AppTestBase;
 
-/** The README's start command: SplashView under Robolectric on its own flow, against the stub server. */
+/** The README's start command: SplashView under Robolectric on its own flow, against the stub server (screenshot drawn with -Drobolectric.graphicsMode=NATIVE). */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTestBase {
     @Test
     public void start() throws Exception {
