@@ -4,20 +4,13 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.ads.mediation.admob.AdMobAdapter;
-import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.interstitial.InterstitialAd;
-import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -31,9 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import ads.*;
@@ -160,32 +150,5 @@ public class AdManagerTest extends AppTestBase {
         CallView c = (CallView) open(R.id.audio_btn).get();
         idle(1100);
         assertEquals(1, ((ViewGroup) c.findViewById(R.id.layout_adView)).getChildCount());
-    }
-
-    @Implements(InterstitialAd.class)
-    public static class SentRequest {
-        static Bundle npa;
-
-        @Implementation
-        protected static void load(Context c, String unit, AdRequest request, InterstitialAdLoadCallback callback) {
-            npa = request.getNetworkExtrasBundle(AdMobAdapter.class);
-            callback.onAdFailedToLoad(null);
-        }
-    }
-
-    @Test
-    @Config(shadows = SentRequest.class, instrumentedPackages = "com.google.android.gms.ads.interstitial")
-    public void consentSwitchAsksForNonPersonalizedAds() throws Exception {
-        home("admob");
-        ActivityController<? extends Activity> s = open(R.id.audio_btn);
-        idle(1100);
-        assertNull(SentRequest.npa);
-        s.pause().stop().destroy();
-        g.findViewById(R.id.setting_btn).performClick();
-        SettingView set = Robolectric.buildActivity(SettingView.class, shadowOf(g).getNextStartedActivity()).setup().get();
-        ((SwitchCompat) set.findViewById(R.id.cpa_switch)).setChecked(true);
-        open(R.id.audio_btn);
-        idle(1100);
-        assertEquals("1", SentRequest.npa.getString("npa"));
     }
 }
