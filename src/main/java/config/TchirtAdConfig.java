@@ -10,4 +10,15 @@ public final class TchirtAdConfig {
     // kind is the tag the code passes (6); both links start empty.
     public TchirtAdConfig(int kind) {
     }
+
+    // data.json's "tchort_ads_link", "image,,link": both are set only when there are exactly two parts.
+    public static TchirtAdConfig parse(String links) {
+        TchirtAdConfig config = new TchirtAdConfig(6);
+        String[] parts = links.split(",,");
+        if (parts.length == 2) {
+            config.first = parts[0].replaceAll("\\s+", "");
+            config.second = parts[1].replaceAll("\\s+", "");
+        }
+        return config;
+    }
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import java.util.List;
+
 /**
  * Two immutable string fields; the constructor accepts null for either.
  */
@@ -10,5 +12,16 @@ public final class StringPair {
     public StringPair(String str, String str2) {
         this.first = str;
         this.second = str2;
+    }
+
+    // data.json's "json_apps_ads": entries "link, icon" separated by ",,", each pair holding the icon first.
+    // An empty entry (a leading ",,") is skipped; an entry with no comma throws, after the pairs before it were added.
+    public static void addEntries(List<StringPair> pairs, String entries) {
+        for (String entry : entries.split(",,")) {
+            if (!entry.isEmpty()) {
+                String[] parts = entry.split(",");
+                pairs.add(new StringPair(parts[1].replaceAll("\\s+", ""), parts[0].replaceAll("\\s+", "")));
+            }
+        }
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import dialog.ReloadDialog;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.SettingView;
-import settings.PrefUtils;
 
 /**
  * Dispatches on actionId; each case casts target to the type it expects.
@@ -25,19 +24,7 @@ public final class ReloadClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0:
-                GameView gameView = (GameView) target;
-                // The audio list, stored as GameView stores the video list once the camera is granted.
-                String mediaType = PrefUtils.getMediaType(gameView);
-                if (PrefUtils.getMediaIndex(gameView) == -1) {
-                    PrefUtils.savePreviousType(gameView, "audio");
-                } else {
-                    if (!mediaType.equals(PrefUtils.getPreviousType(gameView))) {
-                        PrefUtils.saveMediaIndex(gameView, -1);
-                    }
-                    PrefUtils.savePreviousType(gameView, mediaType);
-                }
-                PrefUtils.saveMediaType(gameView, "audio");
-                gameView.showRateDialog();
+                ((GameView) target).showMediaList("audio");
                 break;
             case 1:
                 SettingView settingView = (SettingView) target;

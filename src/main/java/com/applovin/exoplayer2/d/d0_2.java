@@ -61,20 +61,10 @@ public final class d0_2 implements Runnable {
                     if (networks.contains("admob")) chatView.userName = json.optString("admob_intersial", null);
                     if (networks.contains("ironSource")) chatView.userReply = json.optString("iron_source_key", null);
                     if (networks.contains("apps") && json.has("json_apps_ads")) {
-                        chatView.chatMessages = new ArrayList();
-                        for (String entry : json.getString("json_apps_ads").split(",,")) {
-                            if (entry.isEmpty()) continue;
-                            String[] parts = entry.split(",");
-                            chatView.chatMessages.add(new StringPair(parts[1].replaceAll("\\s+", ""), parts[0].replaceAll("\\s+", "")));
-                        }
+                        StringPair.addEntries(chatView.chatMessages = new ArrayList(), json.getString("json_apps_ads"));
                     }
                     if (networks.contains("tchirt") && json.has("tchort_ads_link")) {
-                        chatView.chatHistory = new TchirtAdConfig(6);
-                        String[] links = json.getString("tchort_ads_link").split(",,");
-                        if (links.length == 2) {
-                            chatView.chatHistory.first = links[0].replaceAll("\\s+", "");
-                            chatView.chatHistory.second = links[1].replaceAll("\\s+", "");
-                        }
+                        chatView.chatHistory = TchirtAdConfig.parse(json.getString("tchort_ads_link"));
                     }
                 } catch (Exception ignored) {
                 }

@@ -230,33 +230,13 @@ public class CallView extends AppCompatActivity {
                     ironSourceKey = json.getString("iron_source_key");
                 }
                 if (this.networks.contains("apps") && json.has("json_apps_ads")) {
-                    String appsJson = json.getString("json_apps_ads");
-                    // Entries are separated by ",,". The empty check skips the blank entry
-                    // produced by a leading ",,".
-                    String[] appEntries = appsJson.split(",,");
-                    this.appAds = new ArrayList<>();
-                    for (String appEntry : appEntries) {
-                        if (!appEntry.isEmpty()) {
-                            String[] entryParts = appEntry.split(",");
-                            // The pair takes the second field first. For example "a, b,,c,d"
-                            // yields the pairs ("b","a") and ("d","c"). An entry with no comma
-                            // throws here, and the catch then drops the rest of the parsing,
-                            // including the tchirt keys.
-                            StringPair adItem = new StringPair(entryParts[1].replaceAll("\\s+", ""), entryParts[0].replaceAll("\\s+", ""));
-                            this.appAds.add(adItem);
-                        }
-                    }
+                    // For example "a, b,,c,d" yields the pairs ("b","a") and ("d","c"). An entry
+                    // with no comma throws, and the catch then drops the rest of the parsing,
+                    // including the tchirt keys.
+                    StringPair.addEntries(this.appAds = new ArrayList<>(), json.getString("json_apps_ads"));
                 }
                 if (this.networks.contains("tchirt") && json.has("tchort_ads_link")) {
-                    this.tchortAds = new TchirtAdConfig(6);
-                    String tchortLink = json.getString("tchort_ads_link");
-                    String[] linkParts = tchortLink.split(",,");
-                    // Both links are set only when there are exactly two parts; otherwise they
-                    // keep whatever the constructor gave them.
-                    if (linkParts.length == 2) {
-                        tchortAds.first = linkParts[0].replaceAll("\\s+", "");
-                        tchortAds.second = linkParts[1].replaceAll("\\s+", "");
-                    }
+                    this.tchortAds = TchirtAdConfig.parse(json.getString("tchort_ads_link"));
                 }
             }
         } catch (Exception ignored) {}

@@ -223,24 +223,29 @@ public class GameView extends AppCompatActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
             if (grantResults.length > 0 && grantResults[0] == 0) {
-                String mediaType = PrefUtils.getMediaType(this);
-                String previousType = PrefUtils.getPreviousType(this);
-                if(PrefUtils.getMediaIndex(this) == -1){
-                    PrefUtils.savePreviousType(this, "video");
-                }
-                else{
-                    if(!mediaType.equals(previousType)){
-                        PrefUtils.saveMediaIndex(this, -1);
-                    }
-                    PrefUtils.savePreviousType(this, mediaType);
-                }
-                PrefUtils.saveMediaType(this, "video");
-                showRateDialog();
+                showMediaList("video");
             } else {
                 Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show();
             }
 
         }
+    }
+
+    // Stores the chosen media type (audio or video), then shows its list
+    public final void showMediaList(String type) {
+        String mediaType = PrefUtils.getMediaType(this);
+        String previousType = PrefUtils.getPreviousType(this);
+        if(PrefUtils.getMediaIndex(this) == -1){
+            PrefUtils.savePreviousType(this, type);
+        }
+        else{
+            if(!mediaType.equals(previousType)){
+                PrefUtils.saveMediaIndex(this, -1);
+            }
+            PrefUtils.savePreviousType(this, mediaType);
+        }
+        PrefUtils.saveMediaType(this, type);
+        showRateDialog();
     }
 
 

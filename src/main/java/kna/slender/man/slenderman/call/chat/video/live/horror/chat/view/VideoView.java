@@ -231,24 +231,12 @@ public class VideoView extends AppCompatActivity {
                 }
                 if (this.adNetworks.contains("apps")) {
                     if (json.has("json_apps_ads")) {
-                        String[] ads = json.getString("json_apps_ads").split(",,");
-                        this.appAds = new ArrayList();
-                        for (String ad : ads) {
-                            if (!ad.isEmpty()) {
-                                String[] adData = ad.split(",");
-                                appAds.add(new StringPair(adData[1].replaceAll("\\s+", ""), adData[0].replaceAll("\\s+", "")));
-                            }
-                        }
+                        StringPair.addEntries(this.appAds = new ArrayList(), json.getString("json_apps_ads"));
                     }
                 }
                 if (this.adNetworks.contains("tchirt")) {
                     if (json.has("tchort_ads_link")) {
-                        this.tchirtAdConfig = new TchirtAdConfig(6);
-                        String[] ads = json.getString("tchort_ads_link").split(",,");
-                        if (ads.length == 2) {
-                            this.tchirtAdConfig.first = ads[0].replaceAll("\\s+", "");
-                            this.tchirtAdConfig.second = ads[1].replaceAll("\\s+", "");
-                        }
+                        this.tchirtAdConfig = TchirtAdConfig.parse(json.getString("tchort_ads_link"));
                     }
                 }
             }

@@ -13,10 +13,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.safedk.android.utils.Logger;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.concurrent.Executor;
@@ -36,9 +32,12 @@ import app.ads.AdManager;
 import app.ads.StringPair;
 import app.listeners.r_2;
 
+import config.DownloadSettings;
 import config.TchirtAdConfig;
 
 import org.json.JSONObject;
+
+import request.DownloadRequestInfo;
 
 import loading.AdListener2;
 
@@ -104,21 +103,10 @@ public class WallActivity extends AppCompatActivity {
                     ironSourceKey = json.getString("iron_source_key");
                 }
                 if (networks.contains("apps") && json.has("json_apps_ads")) {
-                    appAds = new ArrayList<>();
-                    for (String appEntry : json.getString("json_apps_ads").split(",,")) {
-                        if (!appEntry.isEmpty()) {
-                            String[] entryParts = appEntry.split(",");
-                            appAds.add(new StringPair(entryParts[1].replaceAll("\\s+", ""), entryParts[0].replaceAll("\\s+", "")));
-                        }
-                    }
+                    StringPair.addEntries(appAds = new ArrayList<>(), json.getString("json_apps_ads"));
                 }
                 if (networks.contains("tchirt") && json.has("tchort_ads_link")) {
-                    tchirtAdConfig = new TchirtAdConfig(6);
-                    String[] linkParts = json.getString("tchort_ads_link").split(",,");
-                    if (linkParts.length == 2) {
-                        tchirtAdConfig.first = linkParts[0].replaceAll("\\s+", "");
-                        tchirtAdConfig.second = linkParts[1].replaceAll("\\s+", "");
-                    }
+                    tchirtAdConfig = TchirtAdConfig.parse(json.getString("tchort_ads_link"));
                 }
             }
         } catch (Exception ignored) {}
@@ -128,15 +116,9 @@ public class WallActivity extends AppCompatActivity {
                 File wallpaperDir = new File(getCacheDir() + "/slenderMan/wallpaper");
                 imageFile = new File(wallpaperDir, wallpaperId);
                 if (!imageFile.exists()) {
-                    wallpaperDir.mkdirs();
-                    File partFile = new File(wallpaperDir, wallpaperId + ".part");
-                    InputStream in = new URL(SplashView.serverUrl() + "/static/slenderMan/wallpaper/" + wallpaperId).openStream();
-                    OutputStream out = new FileOutputStream(partFile);
-                    byte[] buffer = new byte[8192];
-                    for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                    out.close();
-                    in.close();
-                    partFile.renameTo(imageFile);
+                    // Fetched here on the loader thread, as the next step shows it at once.
+                    DownloadSettings.instance.request.download(new DownloadRequestInfo(SplashView.serverUrl()
+                            + "/static/slenderMan/wallpaper/" + wallpaperId, wallpaperDir.getPath(), wallpaperId), DownloadSettings.instance);
                 }
             }
         } catch (Exception ignored) {}
