@@ -49,18 +49,17 @@ public final class GameClickListener implements View.OnClickListener {
                         String current = PrefUtils.getMediaType(gameView);
                         String previous = PrefUtils.getPreviousType(gameView);
                         int savedIndex = PrefUtils.getMediaIndex(gameView);
-                        // A saved index of -1 resets the current type to "video". Otherwise the
-                        // current type is kept, and the index is cleared when current and previous
-                        // types differ.
+                        // Same steps as GameView.showMediaList("video"): with a saved index of -1 the
+                        // previous type becomes "video"; otherwise it takes the current type, and the
+                        // index is cleared when current and previous types differ.
                         if (savedIndex == -1) {
-                            PrefUtils.saveMediaType(gameView, "video");
+                            PrefUtils.savePreviousType(gameView, "video");
                         } else {
                             if (!current.equals(previous)) PrefUtils.saveMediaIndex(gameView, -1);
-                            PrefUtils.saveMediaType(gameView, current);
+                            PrefUtils.savePreviousType(gameView, current);
                         }
-                        // The previous type always ends as "video", so the next click compares
-                        // against it.
-                        PrefUtils.savePreviousType(gameView, "video");
+                        // The current type always ends as "video", so the video list is shown.
+                        PrefUtils.saveMediaType(gameView, "video");
                         // Shown only after the preferences above are written.
                         gameView.showRateDialog();
                     }
@@ -69,12 +68,12 @@ public final class GameClickListener implements View.OnClickListener {
                     String previous = PrefUtils.getPreviousType(gameView);
                     int savedIndex = PrefUtils.getMediaIndex(gameView);
                     if (savedIndex == -1) {
-                        PrefUtils.saveMediaType(gameView, "video");
+                        PrefUtils.savePreviousType(gameView, "video");
                     } else {
                         if (!current.equals(previous)) PrefUtils.saveMediaIndex(gameView, -1);
-                        PrefUtils.saveMediaType(gameView, current);
+                        PrefUtils.savePreviousType(gameView, current);
                     }
-                    PrefUtils.savePreviousType(gameView, "video");
+                    PrefUtils.saveMediaType(gameView, "video");
                     gameView.showRateDialog();
                 }
                 break;

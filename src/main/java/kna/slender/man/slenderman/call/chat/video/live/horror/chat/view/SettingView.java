@@ -42,6 +42,7 @@ public class SettingView extends AppCompatActivity {
         setContentView(R.layout.setting_layout);
 
         SwitchCompat cpaSwitch = findViewById(R.id.cpa_switch);
+        cpaSwitch.setChecked(getSharedPreferences("PREF_APP", MODE_PRIVATE).getBoolean("AGREE_CPA", false));
         cpaSwitch.setOnCheckedChangeListener(new CpaSwitchListener(this));
 
         findViewById(R.id.visit_privacy_policy).setOnClickListener(new MenuClickListener(this, 2));

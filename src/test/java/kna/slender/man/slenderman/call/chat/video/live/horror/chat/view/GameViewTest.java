@@ -263,6 +263,17 @@ public class GameViewTest extends AppTestBase {
         waitUntil(() -> !game.hud.isShowing());
         row(0).itemView.performClick();
         assertEquals(VideoView.class.getName(), next().getComponent().getClassName());
+
+        // With the camera granted, the video button shows the video list at once, also after an audio item was picked.
+        shadowOf(game.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        game.findViewById(R.id.audio_btn).performClick();
+        row(0).itemView.performClick();
+        waitUntil(() -> !game.hud.isShowing());
+        row(0).itemView.performClick();
+        assertEquals(CallView.class.getName(), next().getComponent().getClassName());
+        game.findViewById(R.id.video_btn).performClick();
+        assertEquals("video", PrefUtils.getMediaType(game));
+        assertEquals("Window video", text(row(0)));
     }
 
     @Test

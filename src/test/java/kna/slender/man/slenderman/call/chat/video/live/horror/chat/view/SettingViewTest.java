@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Context;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.google.ads.mediation.admob.AdMobAdapter;
@@ -77,6 +78,11 @@ public class SettingViewTest extends AppTestBase {
         assertEquals("Grey man", PrefUtils.getCallerName(s));
         s.findViewById(R.id.cpa_switch).performClick();
         assertTrue(s.getSharedPreferences("PREF_APP", 0).getBoolean("AGREE_CPA", false));
+        CompoundButton reopened = Robolectric.buildActivity(SettingView.class).setup().get().findViewById(R.id.cpa_switch);
+        assertTrue(reopened.isChecked());
+        reopened.performClick();
+        assertFalse(s.getSharedPreferences("PREF_APP", 0).getBoolean("AGREE_CPA", true));
+        reopened.performClick();
         assertEquals("https://policy.example/home", link(R.id.visit_privacy_policy));
         assertEquals("https://app-terms.example/home", link(R.id.visit_terms_and_conditions));
         assertEquals(ChatView.class.getName(), opened(R.id.btn_call_chat));
