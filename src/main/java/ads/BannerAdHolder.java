@@ -96,8 +96,8 @@ public final class BannerAdHolder extends AdListener
     {
         super.onAdLoaded();
         loading = false;
-        // The AdView is added to the container only here, after a successful load. A failed banner
-        // is never attached.
+        // The AdView is added to the container only here, after a successful load, and only once:
+        // a refresh loads it again in place. A failed banner is never attached.
         if (activity != null && container != null && adView != null)
         {
             if (container.getVisibility() == View.GONE)
@@ -106,7 +106,7 @@ public final class BannerAdHolder extends AdListener
             }
             hasFailed = false;
             isLoaded = true;
-            container.addView( adView );
+            if (adView.getParent() == null) container.addView( adView );
         }
     }
 }

@@ -103,8 +103,8 @@ public final class RewardedAdListener implements MaxRewardedAdListener
     @Override
     public final void onUserRewarded(MaxAd ad, MaxReward reward) 
 	{
-		PrefUtils.setRewardCount(view, PrefUtils.getRewardCount(view));
-		PrefUtils.setBonusCount(view, PrefUtils.getBonusCount(view));
+		PrefUtils.setRewardCount(view, PrefUtils.getRewardCount(view) + 1);
+		PrefUtils.setBonusCount(view, PrefUtils.getBonusCount(view) + 1);
 		// State 2 is the same value the timer sets when backgroundMusic is null.
 		view.adState = 2;
 		view.onRewarded();

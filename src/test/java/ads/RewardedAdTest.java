@@ -53,6 +53,8 @@ public class RewardedAdTest extends AppTestBase {
         assertTrue(g.hud.isShowing());
         waitUntil(() -> new File(g.getCacheDir(), "slenderMan/audio/1").exists() && g.ratingDialog.isShowing());
         assertEquals(2, g.adState);
+        assertEquals(1, settings.PrefUtils.getRewardCount(g));
+        assertEquals(1, settings.PrefUtils.getBonusCount(g));
         assertFalse(g.hud.isShowing());
         // once rewarded, this launch's next new item downloads at once
         pick(0);

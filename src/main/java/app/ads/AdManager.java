@@ -303,7 +303,7 @@ public final class AdManager {
         if (productDialog != null && !ProductDialog.initialized) {
             return;
         }
-        this.handler.removeCallbacksAndMessages(this.loadRunnable);
+        this.handler.removeCallbacks(this.loadRunnable);
         this.handler.postDelayed(this.loadRunnable, 1000L);
     }
 }

@@ -107,6 +107,9 @@ public class AdManagerTest extends AppTestBase {
         }
         CallView c = endedCall();
         assertEquals(1, ((ViewGroup) c.findViewById(R.id.layout_adView)).getChildCount());
+        c.callController.bannerAdHolder.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build()); // a refresh
+        idle(10);
+        assertEquals(1, ((ViewGroup) c.findViewById(R.id.layout_adView)).getChildCount());
         assertTrue(GlobalFlags.adShown);
         assertEquals(4, GlobalFlags.attempts);
     }

@@ -16,8 +16,8 @@ public final class l0_2 implements OnUserEarnedRewardListener {
 
     @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
-        PrefUtils.setRewardCount(a.game, PrefUtils.getRewardCount(a.game));
-        PrefUtils.setBonusCount(a.game, PrefUtils.getBonusCount(a.game));
+        PrefUtils.setRewardCount(a.game, PrefUtils.getRewardCount(a.game) + 1);
+        PrefUtils.setBonusCount(a.game, PrefUtils.getBonusCount(a.game) + 1);
         a.game.adState = 2;
         a.game.onRewarded();
     }
