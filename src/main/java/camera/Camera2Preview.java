@@ -80,7 +80,8 @@ public final class Camera2Preview {
 
         @Override
         public boolean onSurfaceTextureDestroyed(final SurfaceTexture surfaceTexture) {
-            return false;
+            // true lets the view release the texture.
+            return true;
         }
 
         @Override

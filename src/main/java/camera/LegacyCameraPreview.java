@@ -14,7 +14,8 @@ import java.io.IOException;
 
 /**
  * Shows the front camera's preview in a TextureView that can move between two containers. The
- * camera opens each time the view's surface becomes available and is released before each move.
+ * camera opens each time the view's surface becomes available and is released before each move
+ * and when that surface is destroyed.
  */
 public final class LegacyCameraPreview {
     @Nullable
@@ -74,7 +75,15 @@ public final class LegacyCameraPreview {
 
         @Override
         public boolean onSurfaceTextureDestroyed(final SurfaceTexture surface) {
-            return false;
+            // The camera is released with its surface and opens again on the next one; true lets
+            // the view release the texture.
+            LegacyCameraPreview self = LegacyCameraPreview.this;
+            if (self.camera != null) {
+                self.camera.stopPreview();
+                self.camera.release();
+                self.camera = null;
+            }
+            return true;
         }
 
         @Override
