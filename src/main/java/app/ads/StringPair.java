@@ -15,12 +15,12 @@ public final class StringPair {
     }
 
     // data.json's "json_apps_ads": entries "link, icon" separated by ",,", each pair holding the icon first.
-    // An empty entry (a leading ",,") is skipped; an entry with no comma throws, after the pairs before it were added.
+    // An empty entry (a leading ",,") and an entry with no comma are skipped, so the keys after them are still read.
     public static void addEntries(List<StringPair> pairs, String entries) {
         for (String entry : entries.split(",,")) {
             if (!entry.isEmpty()) {
                 String[] parts = entry.split(",");
-                pairs.add(new StringPair(parts[1].replaceAll("\\s+", ""), parts[0].replaceAll("\\s+", "")));
+                if (parts.length > 1) pairs.add(new StringPair(parts[1].replaceAll("\\s+", ""), parts[0].replaceAll("\\s+", "")));
             }
         }
     }

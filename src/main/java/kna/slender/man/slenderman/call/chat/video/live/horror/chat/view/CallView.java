@@ -64,6 +64,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -131,7 +132,9 @@ public class CallView extends AppCompatActivity {
         if (adManager != null && !adManager.isShowing()) {
             adManager.show();
         }
-        Executors.newSingleThreadExecutor().execute(new c0_2(this, new Handler(Looper.getMainLooper()), 2));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new c0_2(this, new Handler(Looper.getMainLooper()), 2));
+        executor.shutdown();
         GameView.currentActivity = this;
     }
 
@@ -231,8 +234,7 @@ public class CallView extends AppCompatActivity {
                 }
                 if (this.networks.contains("apps") && json.has("json_apps_ads")) {
                     // For example "a, b,,c,d" yields the pairs ("b","a") and ("d","c"). An entry
-                    // with no comma throws, and the catch then drops the rest of the parsing,
-                    // including the tchirt keys.
+                    // with no comma is skipped.
                     StringPair.addEntries(this.appAds = new ArrayList<>(), json.getString("json_apps_ads"));
                 }
                 if (this.networks.contains("tchirt") && json.has("tchort_ads_link")) {
@@ -375,9 +377,11 @@ public class CallView extends AppCompatActivity {
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.cancel();
         }
-        if (ringtone != null && ringtone.isPlaying()) {
-            // The timer is cancelled only while the ringtone is sounding.
+        // The timer is cancelled even between two plays, or it would go on beside the new one.
+        if (ringTimer != null) {
             ringTimer.cancel();
+        }
+        if (ringtone != null && ringtone.isPlaying()) {
             ringtone.stop();
         }
         if (Build.VERSION.SDK_INT >= 26) {

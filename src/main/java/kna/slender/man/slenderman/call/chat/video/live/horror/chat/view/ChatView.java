@@ -342,10 +342,15 @@ public class ChatView extends AppCompatActivity {
         super.onDestroy();
 
         if (AppSettings.musicEnabled) {
-            if (backgroundMusic != null && backgroundMusic.isPlaying()) {
+            // onPause has already paused it, so it is released whether playing or not.
+            if (backgroundMusic != null) {
                 backgroundMusic.release();
                 backgroundMusic = null;
             }
+        }
+        if (sendSound != null) {
+            sendSound.release();
+            sendSound = null;
         }
 
         if (this.botLoader != null) {

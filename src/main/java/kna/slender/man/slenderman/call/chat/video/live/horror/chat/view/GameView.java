@@ -29,7 +29,7 @@ import request.DownloadRequestInfo;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kna.slender.man.slenderman.call.chat.video.live.horror.R;
@@ -96,7 +96,7 @@ public class GameView extends AppCompatActivity {
         this.requestWindowFeature(1);
         this.getWindow().setFlags(1024, 1024);
         this.setContentView(R.layout.game_layout);
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         this.hud = new AdListener2(this);
         hud.applyStyle();
@@ -108,6 +108,7 @@ public class GameView extends AppCompatActivity {
         if (!hud.isShowing())
             hud.show();
         executor.execute(new c0_2(this, handler, 3));
+        executor.shutdown();
     }
 
     @Override
@@ -173,11 +174,11 @@ public class GameView extends AppCompatActivity {
     public final void playMusic() {
         try {
             AssetFileDescriptor afd = this.getAssets().openFd("data/music.mp3");
+            // A player left from before is released first, so the source is set on a new one.
+            stopMusic();
             if (this.backgroundMusic == null) {
                 this.backgroundMusic = new MediaPlayer();
             }
-
-            stopMusic();
 
             this.backgroundMusic.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
@@ -191,7 +192,7 @@ public class GameView extends AppCompatActivity {
     }
 
     public final void stopMusic() {
-        if (this.backgroundMusic != null && this.backgroundMusic.isPlaying()) {
+        if (this.backgroundMusic != null) {
             this.backgroundMusic.release();
             this.backgroundMusic = null;
         }
@@ -201,6 +202,7 @@ public class GameView extends AppCompatActivity {
     public final void onDestroy() {
         super.onDestroy();
         this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, this.originalVolume, 0);
+        stopMusic();
 
     }
 

@@ -83,6 +83,9 @@ public class SplashView extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
+        if (privacyDialog != null && privacyDialog.isShowing()) privacyDialog.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) progressDialog.dismiss();
+        if (offlineDialog != null && offlineDialog.isShowing()) offlineDialog.dismiss();
         super.onDestroy();
     }
 
@@ -154,7 +157,7 @@ public class SplashView extends AppCompatActivity {
 
     // The server's base address: the system property "server.url" (tests and the start), else the app's own address
     public static String serverUrl() {
-        return System.getProperty("server.url", "http://203.0.113.10");
+        return System.getProperty("server.url", "https://203.0.113.10");
     }
 
     public final void openGameView() {

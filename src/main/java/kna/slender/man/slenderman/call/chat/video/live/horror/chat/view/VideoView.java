@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kna.slender.man.slenderman.call.chat.video.live.horror.R;
@@ -270,12 +270,13 @@ public class VideoView extends AppCompatActivity {
             this.loadingDialog = dialog;
         }
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         if (this.loadingDialog != null && !this.loadingDialog.isShowing())
             this.loadingDialog.show();
 
         executor.execute(new c0_2(this, handler, 4));
+        executor.shutdown();
         GameView.currentActivity = this;
     }
 
@@ -388,8 +389,9 @@ public class VideoView extends AppCompatActivity {
     public final void startRinging() {
         if (vibrator != null && vibrator.hasVibrator())
             vibrator.cancel();
-        if (ringtone != null && ringtone.isPlaying()) {
+        if (ringTimer != null)
             ringTimer.cancel();
+        if (ringtone != null && ringtone.isPlaying()) {
             ringtone.stop();
         }
         vibrator.vibrate(new long[]{FLAG_OFF, 100, 1000}, 0);

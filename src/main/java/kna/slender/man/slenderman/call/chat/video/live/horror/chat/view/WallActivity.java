@@ -15,7 +15,7 @@ import com.safedk.android.utils.Logger;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import kna.slender.man.slenderman.call.chat.video.live.horror.R;
@@ -57,7 +57,7 @@ public class WallActivity extends AppCompatActivity {
         super.onCreate(bundle);
         setContentView(R.layout.wallpaper_layout);
 
-        Executor executor = Executors.newSingleThreadExecutor();
+        ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
         hud = new AdListener2(this);
@@ -73,6 +73,7 @@ public class WallActivity extends AppCompatActivity {
 
 
         executor.execute(new r_2(this, handler, 3));
+        executor.shutdown();
         GameView.currentActivity = this;
 
     }

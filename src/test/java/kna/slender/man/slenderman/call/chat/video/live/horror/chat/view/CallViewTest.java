@@ -97,10 +97,15 @@ public class CallViewTest extends AppTestBase {
     public void pauseKeepsRingingOrAudioAndEndStopsRinging() throws Exception {
         cache("audio", 0, true);
         start();
+        Timer first = v.ringTimer;
         c.pause();
         assertFalse(shadowOf(v.vibrator).isVibrating());
+        assertTrue(stopped(first)); // leaving while it rings ends the replays
         c.resume();
         assertTrue(shadowOf(v.vibrator).isVibrating());
+        first = v.ringTimer;
+        v.startRinging();
+        assertTrue(stopped(first)); // ringing again replaces the timer
         Timer ring = v.ringTimer;
         v.acceptButton.performClick();
         assertTrue(stopped(ring)); // no ringtone replays over the call

@@ -100,6 +100,10 @@ public class ChatViewTest extends AppTestBase {
         assertEquals("My name is Tom", shown(again, 1));
         again.findViewById(R.id.back_home).performClick();
         assertTrue(again.isFinishing());
+        // leaving, the paused music and the send sound are released
+        c.pause().stop().destroy();
+        assertNull(chat.backgroundMusic);
+        assertNull(chat.sendSound);
     }
 
     @Test

@@ -154,6 +154,19 @@ public class GameViewTest extends AppTestBase {
         home.resume();
         assertTrue(game.backgroundMusic.isPlaying());
         assertEquals(at, game.backgroundMusic.getCurrentPosition());
+        // a new player paused at 0 ms stays paused; the button then turns it off and on again
+        game.gameButton.performClick();
+        game.gameButton.performClick();
+        home.pause();
+        home.resume();
+        assertFalse(game.backgroundMusic.isPlaying());
+        shadowOf(game.backgroundMusic).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE); // as a device's player
+        game.gameButton.performClick();
+        game.gameButton.performClick();
+        assertTrue(game.backgroundMusic.isPlaying());
+        // leaving home after a pause releases the player
+        home.pause().stop().destroy();
+        assertNull(game.backgroundMusic);
     }
 
     @Test
