@@ -15,7 +15,6 @@ import dialog.RestartChatsDialog;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.WallActivity;
-import settings.PrefUtils;
 
 /**
  * target is an Object because each case casts it to a different type.
@@ -45,36 +44,10 @@ public final class GameClickListener implements View.OnClickListener {
                         String[] permission_request = new String[]{android.Manifest.permission.CAMERA};
                         ActivityCompat.requestPermissions(gameView, permission_request, 100);
                     } else {
-                        // current must be non-null, since it is compared with equals below.
-                        String current = PrefUtils.getMediaType(gameView);
-                        String previous = PrefUtils.getPreviousType(gameView);
-                        int savedIndex = PrefUtils.getMediaIndex(gameView);
-                        // Same steps as GameView.showMediaList("video"): with a saved index of -1 the
-                        // previous type becomes "video"; otherwise it takes the current type, and the
-                        // index is cleared when current and previous types differ.
-                        if (savedIndex == -1) {
-                            PrefUtils.savePreviousType(gameView, "video");
-                        } else {
-                            if (!current.equals(previous)) PrefUtils.saveMediaIndex(gameView, -1);
-                            PrefUtils.savePreviousType(gameView, current);
-                        }
-                        // The current type always ends as "video", so the video list is shown.
-                        PrefUtils.saveMediaType(gameView, "video");
-                        // Shown only after the preferences above are written.
-                        gameView.showRateDialog();
+                        gameView.showMediaList("video");
                     }
                 } else {
-                    String current = PrefUtils.getMediaType(gameView);
-                    String previous = PrefUtils.getPreviousType(gameView);
-                    int savedIndex = PrefUtils.getMediaIndex(gameView);
-                    if (savedIndex == -1) {
-                        PrefUtils.savePreviousType(gameView, "video");
-                    } else {
-                        if (!current.equals(previous)) PrefUtils.saveMediaIndex(gameView, -1);
-                        PrefUtils.savePreviousType(gameView, current);
-                    }
-                    PrefUtils.saveMediaType(gameView, "video");
-                    gameView.showRateDialog();
+                    gameView.showMediaList("video");
                 }
                 break;
             case 2:
