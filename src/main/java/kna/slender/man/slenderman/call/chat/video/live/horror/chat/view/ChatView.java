@@ -311,8 +311,7 @@ public class ChatView extends AppCompatActivity {
 
         if (AppSettings.musicEnabled) {
 
-            try {
-                AssetFileDescriptor afd = this.getAssets().openFd("data/music.mp3");
+            try (AssetFileDescriptor afd = this.getAssets().openFd("data/music.mp3")) {
                 if (this.backgroundMusic == null) {
                     this.backgroundMusic = new MediaPlayer();
                 }
@@ -323,7 +322,6 @@ public class ChatView extends AppCompatActivity {
                 }
 
                 this.backgroundMusic.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-                afd.close();
 
                 this.backgroundMusic.prepare();
                 this.backgroundMusic.setLooping(true); // Phát lặp

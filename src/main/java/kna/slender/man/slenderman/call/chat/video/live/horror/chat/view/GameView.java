@@ -172,8 +172,7 @@ public class GameView extends AppCompatActivity {
     public MediaPlayer backgroundMusic;
 
     public final void playMusic() {
-        try {
-            AssetFileDescriptor afd = this.getAssets().openFd("data/music.mp3");
+        try (AssetFileDescriptor afd = this.getAssets().openFd("data/music.mp3")) {
             // A player left from before is released first, so the source is set on a new one.
             stopMusic();
             if (this.backgroundMusic == null) {
@@ -181,7 +180,6 @@ public class GameView extends AppCompatActivity {
             }
 
             this.backgroundMusic.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
 
             this.backgroundMusic.prepare();
             this.backgroundMusic.setLooping(true); // Phát lặp
