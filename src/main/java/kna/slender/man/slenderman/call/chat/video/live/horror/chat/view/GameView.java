@@ -175,9 +175,7 @@ public class GameView extends AppCompatActivity {
         try (AssetFileDescriptor afd = this.getAssets().openFd("data/music.mp3")) {
             // A player left from before is released first, so the source is set on a new one.
             stopMusic();
-            if (this.backgroundMusic == null) {
-                this.backgroundMusic = new MediaPlayer();
-            }
+            this.backgroundMusic = new MediaPlayer();
 
             this.backgroundMusic.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 
