@@ -2,6 +2,7 @@ package ads;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -59,9 +60,9 @@ public final class ActionClickListener implements View.OnClickListener
                 break;
             case 4:
                 SettingView settingView = (SettingView) target;
-                // -1 is PERMISSION_DENIED. The camera request goes out with code 100, and
+                // The camera request goes out with code 100, and
                 // VideoView opens only once the permission is already held.
-                if ( ContextCompat.checkSelfPermission ( settingView, Manifest.permission.CAMERA ) == -1 )
+                if ( ContextCompat.checkSelfPermission ( settingView, Manifest.permission.CAMERA ) == PackageManager.PERMISSION_DENIED )
                 {
                     ActivityCompat.requestPermissions ( settingView, new String[]{ Manifest.permission.CAMERA }, 100 );
                 }

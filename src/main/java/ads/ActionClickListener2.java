@@ -2,6 +2,7 @@ package ads;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.MediaPlayer;
 import android.net.Uri;
@@ -12,7 +13,6 @@ import com.safedk.android.utils.Logger;
 
 import app.listeners.ChatOpenClickListener;
 import app.listeners.GameClickListener;
-import dialog.ConnectionCheckDialog;
 import dialog.RestartChatsDialog;
 import sound.SoundPlayer;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.CallView;
@@ -43,8 +43,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
 		switch (this.action) {
 			case 0: {
 				final RewardedAdListener obj = (RewardedAdListener) this.target;
-				ConnectionCheckDialog connectionCheckDialog = obj.dialog;
-				connectionCheckDialog.dismiss();
+				obj.dialog.dismiss();
 				break;
 			}
 			case 1: {
@@ -69,9 +68,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
 			case 2: {
 				final ChatView obj = (ChatView) this.target;
 				RestartChatsDialog restartChatsDialog = new RestartChatsDialog(obj);
-				// The transparent background (colour 0) and the full-screen layout are set on the
+				// The transparent background and the full-screen layout are set on the
 				// window before show.
-				restartChatsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+				restartChatsDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 				restartChatsDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT);
 				restartChatsDialog.show();

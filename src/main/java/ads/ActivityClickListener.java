@@ -3,6 +3,7 @@ package ads;
 import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -34,9 +35,9 @@ public final class ActivityClickListener implements View.OnClickListener
                 break;
             case 1:
                 WallActivity homeActivity = (WallActivity) target;
-                // -1 is PERMISSION_DENIED. The camera request goes out with code 100, otherwise
+                // The camera request goes out with code 100, otherwise
                 // VideoView opens directly.
-                if ( ContextCompat.checkSelfPermission ( homeActivity, Manifest.permission.CAMERA ) == -1 )
+                if ( ContextCompat.checkSelfPermission ( homeActivity, Manifest.permission.CAMERA ) == PackageManager.PERMISSION_DENIED )
                 {
                     ActivityCompat.requestPermissions ( homeActivity, new String[]{ Manifest.permission.CAMERA }, 100 );
                 }

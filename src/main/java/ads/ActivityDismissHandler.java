@@ -25,22 +25,19 @@ public final class ActivityDismissHandler implements DialogInterface.OnDismissLi
 			// use.
 			if(Build.VERSION.SDK_INT >= 21) {
 
-				final VideoView c = (VideoView)this.context;
-				final Camera2Preview a2 = c.mCamera2;
+				final Camera2Preview camera2Preview = ((VideoView) this.context).mCamera2;
 
-				if(a2 != null ) {
-					c.mCamera2.moveToFirstContainer();
+				if(camera2Preview != null ) {
+					camera2Preview.moveToFirstContainer();
 				}
 			} else {
-				final VideoView obj = (VideoView)this.context;
-				final LegacyCameraPreview b = obj.mLegacy;
-                if(b != null)
-                	obj.mLegacy.moveToFirstContainer();
+				final LegacyCameraPreview legacyCameraPreview = ((VideoView) this.context).mLegacy;
+                if(legacyCameraPreview != null)
+                	legacyCameraPreview.moveToFirstContainer();
 			}
 		} else if (this.context instanceof ChatView) {
-			boolean g = AppSettings.musicEnabled;
 			// The chat resumes only when AppSettings.musicEnabled is set.
-			if(g)
+			if(AppSettings.musicEnabled)
 				((ChatView)this.context).resumeMusic();
 		}
 	}

@@ -32,9 +32,7 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
 				camera2Preview = ((VideoView) this.context).mCamera2;
 				if (camera2Preview != null) {
 
-					Camera2Preview camera2Preview2 = camera2Preview;
-					Camera2Preview camera2Preview3 = camera2Preview2;
-					camera2Preview3.moveToFirstContainer();
+					camera2Preview.moveToFirstContainer();
 
 				}
 
@@ -42,24 +40,16 @@ public final class ActivityDismissListener implements DialogInterface.OnDismissL
 
 				LegacyCameraPreview legacyCameraPreview;
 				
-				Context context = this.context;
-				Context context2 = context;
-				VideoView videoView = (VideoView) context2;
-				
-				legacyCameraPreview = videoView.mLegacy;
-				boolean z = legacyCameraPreview != null;
-				if (z) {
+				legacyCameraPreview = ((VideoView) this.context).mLegacy;
+				if (legacyCameraPreview != null) {
 
 					legacyCameraPreview.moveToFirstContainer();
 				}
 			}
 		} else if (this.context instanceof ChatView) {
 
-			boolean z2 = AppSettings.musicEnabled;
-			boolean z4 = z2;
-			z2 = true;
 			// resumeMusic runs only when AppSettings.musicEnabled is true.
-			if(z4==z2)
+			if (AppSettings.musicEnabled)
 				((ChatView) this.context).resumeMusic();
 
 		}

@@ -52,7 +52,7 @@ public final class BannerAdHolder extends AdListener
         adView.setAdUnitId(this.adUnitId);
         // 600 dp converted to pixels for this display, e.g. 1200 px at density 2.0. The activity's
         // screenWidth is compared against it.
-        float screenDp = TypedValue.applyDimension
+        float widthThresholdPx = TypedValue.applyDimension
         (
            TypedValue.COMPLEX_UNIT_DIP,
            600f,
@@ -62,11 +62,11 @@ public final class BannerAdHolder extends AdListener
         // without one.
         if (activity instanceof CallView)
         {
-            adView.setAdSize(((CallView) activity).screenWidth > screenDp ? AdSize.FULL_BANNER : AdSize.BANNER);
+            adView.setAdSize(((CallView) activity).screenWidth > widthThresholdPx ? AdSize.FULL_BANNER : AdSize.BANNER);
         }
         else if (activity instanceof VideoView)
         {
-            adView.setAdSize(((VideoView) activity).screenWidth > screenDp ? AdSize.FULL_BANNER : AdSize.BANNER );
+            adView.setAdSize(((VideoView) activity).screenWidth > widthThresholdPx ? AdSize.FULL_BANNER : AdSize.BANNER );
         }
         AdRequest adRequest = new AdRequest.Builder().build();
         loading = true;

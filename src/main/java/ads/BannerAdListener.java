@@ -31,8 +31,8 @@ public final class BannerAdListener implements MaxAdViewAdListener
         // "a". A null id throws here.
         if ( adUnitId.contains( "_" ) )
         {
-            String[] holder = adUnitId.split( "_" );
-            this.adUnitId = holder[0];
+            String[] parts = adUnitId.split( "_" );
+            this.adUnitId = parts[0];
         }
         BannerAdListener.isActive = true;
     }

@@ -30,9 +30,9 @@ public final class InterstitialAdListener implements MaxAdListener
         if ( adUnitId.contains( "_" ) )
         {
             // keep trailing empty parts so a missing second id yields an empty string
-            String[] holder = adUnitId.split( "_", -1 );
+            String[] parts = adUnitId.split( "_", -1 );
             // e.g. "a_b" gives "b". "a_" gives "", which leaves interstitial null.
-            adUnitId = holder[1];
+            adUnitId = parts[1];
             if ( adUnitId != null && !adUnitId.isEmpty ( ) )
             {
                 interstitial = new MaxInterstitialAd( adUnitId, activity );

@@ -22,7 +22,7 @@ public final class ProductDialog extends Dialog {
 
 	public Context context;
 
-	public ProductDialog(@NonNull Context context, TchirtAdConfig TchirtAdConfig) {
+	public ProductDialog(@NonNull Context context, TchirtAdConfig adConfig) {
 		super(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
 		getWindow().getDecorView().setSystemUiVisibility(5894);
 		this.context = context;
@@ -31,7 +31,7 @@ public final class ProductDialog extends Dialog {
 		// first (the image URL) is cast to String, so a non-String value throws here. The image goes into
 		// tchirt_image with default options and a null callback.
 		ImageRequest requestBuilder = ImageLoader.get().load(
-				(String) TchirtAdConfig.first);
+				(String) adConfig.first);
 		requestBuilder.applyDefaults();
 		requestBuilder.into(imageView, null);
 
@@ -41,7 +41,7 @@ public final class ProductDialog extends Dialog {
 
 
 		Button button = (Button) findViewById(R.id.buy_tchirt);
-		button.setOnClickListener(new BuyClickListener(this, context, TchirtAdConfig));
+		button.setOnClickListener(new BuyClickListener(this, context, adConfig));
 		// Dismissal by either button resumes the host's camera preview or chat through
 		// ActivityDismissHandler.
 		setOnDismissListener(new ActivityDismissHandler(context));

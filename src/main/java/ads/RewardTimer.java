@@ -1,10 +1,9 @@
 package ads;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.CountDownTimer;
 import android.view.ViewGroup;
-
-import com.applovin.mediation.ads.MaxRewardedAd;
 
 import dialog.ConnectionCheckDialog;
 
@@ -26,15 +25,14 @@ public final class RewardTimer extends CountDownTimer {
 		if (this.owner.rewardedAd != null && !this.owner.rewardedAd.isReady()) {
 			if (this.owner.view.hud != null && this.owner.view.hud.isShowing()) {
 				final RewardedAdListener obj = this.owner;
-				ConnectionCheckDialog connectionCheckDialog;
 				// The static flag is cleared before the dialog is built, so the new dialog sees
 				// false.
 				ConnectionCheckDialog.canceledOnTouch = false;
 				obj.dialog = new ConnectionCheckDialog(obj.view);
 				
-				obj.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-				obj.dialog.getWindow().setLayout((int) ViewGroup.LayoutParams.MATCH_PARENT,
-						(int) ViewGroup.LayoutParams.MATCH_PARENT);
+				obj.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				obj.dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT,
+						ViewGroup.LayoutParams.MATCH_PARENT);
 				obj.dialog.retryButton.setOnClickListener(new ActionClickListener2(obj, 0));
 				obj.dialog.closeButton.setOnClickListener(new ActivityClickListener(obj, 0));
 				
@@ -45,12 +43,10 @@ public final class RewardTimer extends CountDownTimer {
 				}
 				// The listener is detached and the ad dropped, so later ad callbacks no longer
 				// reach the owner.
-				final MaxRewardedAd maxRewardedAd = obj.rewardedAd;
-				maxRewardedAd.setListener(null);
+				obj.rewardedAd.setListener(null);
 				obj.rewardedAd = null;
 				obj.view.hud.dismiss();
-				connectionCheckDialog = obj.dialog;
-				connectionCheckDialog.show();
+				obj.dialog.show();
 				obj.timedOut = false;
 			}
 		}

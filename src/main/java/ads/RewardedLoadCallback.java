@@ -29,7 +29,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
         holder.game.hud.dismiss();
         if (holder.rewardedAd != null)
         {
-            final RewardedAdHolder holder = this.holder;
             holder.rewardedAd.show
             (
                 holder.game, new l0_2 ( holder )

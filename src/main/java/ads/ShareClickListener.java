@@ -37,21 +37,17 @@ public final class ShareClickListener implements View.OnClickListener {
 
 				final StringBuilder append = new StringBuilder().append("http://play.google.com/store/apps/details?id=");
 
-				final String string = obj2.getPackageName();
-
 				Intent sendIntent;
-				StringBuilder append2;
 
 				// The shared text is the store web link ending in this app's package name.
-				append2 = append.append(string);
+				append.append(obj2.getPackageName());
 				sendIntent = new Intent(Intent.ACTION_SEND);
 				sendIntent.setType("text/plain");
 
-				final String text = append2.toString();
-				String subject = text;
+				final String text = append.toString();
 
 				sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Enjoy with fake call from SLENDER MAN");
-				sendIntent.putExtra(Intent.EXTRA_TEXT, subject);
+				sendIntent.putExtra(Intent.EXTRA_TEXT, text);
 				// Wrapping in a chooser makes the user pick the target app each time instead of
 				// reusing a default.
 				startActivityLogged(obj2, Intent.createChooser(sendIntent, "Share"));
