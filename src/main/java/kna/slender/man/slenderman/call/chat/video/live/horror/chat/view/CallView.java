@@ -2,6 +2,7 @@ package kna.slender.man.slenderman.call.chat.video.live.horror.chat.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.Insets;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
@@ -17,6 +18,7 @@ import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
@@ -115,8 +117,8 @@ public class CallView extends AppCompatActivity {
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0);
         super.onCreate(savedInstanceState);
         // Must run before setContentView, or the framework throws.
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.audio_call_layout);
         // The HUD is created and configured only once per instance; speed and dim are set
         // after applyCancelable.
@@ -152,8 +154,8 @@ public class CallView extends AppCompatActivity {
             Dialog dialog = new ReloadDialog(view);
             // A transparent background at match-parent size makes the dialog cover the whole
             // screen.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            dialog.getWindow().setLayout(-1, -1);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             dialog.show();
             return;
         }
@@ -218,10 +220,8 @@ public class CallView extends AppCompatActivity {
     public final void parseAdConfig(JSONObject json) {
         try {
             if (json.has("network")) {
-                String adNetwork = json.getString("network");
-                ArrayList<String> networkList = new ArrayList<>(Arrays.asList(adNetwork.split(",")));
-                this.networks = networkList;
-                if (networkList.contains("admob")) {
+                this.networks = new ArrayList<>(Arrays.asList(json.getString("network").split(",")));
+                if (this.networks.contains("admob")) {
                     if (json.has("admob_banner")) {
                         bannerAdId = json.getString("admob_banner");
                     }

@@ -18,7 +18,9 @@ import android.os.Vibrator;
 import android.os.VibratorManager;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowInsets;
+import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -186,7 +188,7 @@ public class VideoView extends AppCompatActivity {
                     // legacy camera API below 21, needs a front-facing camera
                     boolean hasFrontCam = false;
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-                    for (int id = FLAG_OFF; id < Camera.getNumberOfCameras(); ++id) {
+                    for (int id = 0; id < Camera.getNumberOfCameras(); ++id) {
                         Camera.getCameraInfo(id, cameraInfo);
                         if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
                             hasFrontCam = true;
@@ -210,7 +212,7 @@ public class VideoView extends AppCompatActivity {
                 activity.loadingDialog.dismiss();
             Dialog reloadDialog = new ReloadDialog(activity);
             reloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            reloadDialog.getWindow().setLayout(-1, -1);
+            reloadDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             reloadDialog.show();
         }
     }
@@ -246,16 +248,15 @@ public class VideoView extends AppCompatActivity {
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
-        getWindow().addFlags(128); // keep screen on
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         int maxVol = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, maxVol, 0);
         super.onCreate(savedInstanceState);
 
-        requestWindowFeature(1);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.video_call_layout);
 
@@ -394,7 +395,7 @@ public class VideoView extends AppCompatActivity {
         if (ringtone != null && ringtone.isPlaying()) {
             ringtone.stop();
         }
-        vibrator.vibrate(new long[]{FLAG_OFF, 100, 1000}, 0);
+        vibrator.vibrate(new long[]{0, 100, 1000}, 0);
         ringtone.play();
         ringTimer = new Timer();
         ringTimer.scheduleAtFixedRate(new TimerTask() {
