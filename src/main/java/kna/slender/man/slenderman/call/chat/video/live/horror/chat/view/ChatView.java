@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -51,14 +52,12 @@ import java.util.ArrayList;
 import java.util.Objects;
 import java.util.Random;
 import java.util.UUID;
-import java.util.concurrent.ConcurrentHashMap;
 
 import kna.slender.man.slenderman.call.chat.video.live.horror.R;
 
 import m4.e;
 import m4.g_2;
 import m4.h_2;
-import m4.i_2;
 
 import adapter.ChatAdapter;
 
@@ -112,7 +111,6 @@ public class ChatView extends AppCompatActivity {
         j_2 gifRequest = new j_2<>(requestManager.b, requestManager, u.c_2.class, requestManager.c).a(k_2.m);
         j_2 animationRequest = gifRequest.v(R.drawable.bot_animation);
         Context context = gifRequest.B;
-        ConcurrentHashMap versionKeys = c0.b_2.a;
         String packageName = context.getPackageName();
         Key versionKey = (Key) c0.b_2.a.get(packageName);
         if (versionKey == null) {
@@ -134,7 +132,7 @@ public class ChatView extends AppCompatActivity {
         }
         int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
         c0.a_2 resourceSignature = new c0.a_2(nightMode, versionKey);
-        j_2 signedRequest = animationRequest.a((z.g_2) new z.g_2().k(resourceSignature));
+        j_2 signedRequest = animationRequest.a(new z.g_2().k(resourceSignature));
         ImageView imageView = this.botWritingImage;
         d0.m_2.a();
         Objects.requireNonNull(imageView, "Argument must not be null");
@@ -220,12 +218,10 @@ public class ChatView extends AppCompatActivity {
             kernels.c.a(contextThat);
         } catch (Exception exception) {
             exception.printStackTrace();
-            String errorResponse = i_2.a;
             return "Something is wrong with my brain.";
         }
         m4.c_2 bot = kernels.a;
         g_2 learnfGraph = bot.d_3;
-        String learnfResponse = i_2.a;
         bot.f(learnfGraph, "learnf.aiml");
 
         return reply.trim();
@@ -233,7 +229,7 @@ public class ChatView extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(bundle);
         AudioManager audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         audioManager.setStreamVolume(
@@ -278,7 +274,7 @@ public class ChatView extends AppCompatActivity {
         AssetManager assets = this.getResources().getAssets();
         sendButton.setOnClickListener(new MenuClickListener(this, 0));
         // Swiping a message to the right deletes it
-        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, 8) {
+        new ItemTouchHelper(new ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.RIGHT) {
             @Override
             public final boolean onMove(@NonNull RecyclerView view, @NonNull RecyclerView.ViewHolder holder,
                     @NonNull RecyclerView.ViewHolder target) {
@@ -436,7 +432,7 @@ public class ChatView extends AppCompatActivity {
     public final void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 ChatView.safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(this, new Intent(this, VideoView.class));
             } else {
                 Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show();

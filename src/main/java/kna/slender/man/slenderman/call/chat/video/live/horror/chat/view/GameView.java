@@ -3,7 +3,9 @@ package kna.slender.man.slenderman.call.chat.video.live.horror.chat.view;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -11,6 +13,8 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.Toast;
@@ -85,7 +89,7 @@ public class GameView extends AppCompatActivity {
 
     @Override
     public final void onCreate(@Nullable Bundle bundle) {
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.audioManager = (AudioManager) getSystemService(AUDIO_SERVICE);
         this.originalVolume = this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         this.audioManager.setStreamVolume(
@@ -93,8 +97,8 @@ public class GameView extends AppCompatActivity {
                 this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC),
                 0);
         super.onCreate(bundle);
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         this.setContentView(R.layout.game_layout);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -128,8 +132,8 @@ public class GameView extends AppCompatActivity {
                                 @Override
                                 public final void onFinish() {
                                     Dialog rateDialog = new RateDialog(GameView.this);
-                                    rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                                    rateDialog.getWindow().setLayout(-1, -1);
+                                    rateDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    rateDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                                     rateDialog.show();
                                 }
 
@@ -163,8 +167,8 @@ public class GameView extends AppCompatActivity {
             ratingDialog = null;
         }
         ratingDialog = new FileListDialog(GameView.this);
-        ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        ratingDialog.getWindow().setLayout(-1, -1);
+        ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        ratingDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         ratingDialog.show();
     }
 
@@ -220,7 +224,7 @@ public class GameView extends AppCompatActivity {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 100) {
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showMediaList("video");
             } else {
                 Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show();
@@ -281,9 +285,9 @@ public class GameView extends AppCompatActivity {
         downloadFile(new File(getCacheDir() + "/slenderMan/" + PrefUtils.getMediaType(this)));
     }
 
-    public final void downloadFile(File destinationFile) {
+    public final void downloadFile(File mediaDir) {
         String mediaType = PrefUtils.getMediaType(this);
-        String videoId = String.valueOf(PrefUtils.getMediaIndex(this));
+        String mediaId = String.valueOf(PrefUtils.getMediaIndex(this));
         if (this.downloadConfig == null) {
             this.downloadConfig = DownloadSettings.instance;
             this.downloadConfig.readTimeout = 15000;
@@ -302,9 +306,9 @@ public class GameView extends AppCompatActivity {
             this.hud.show();
         }
 
-        String downloadUrl = SplashView.serverUrl() + "/static/slenderMan/" + mediaType + "/" + videoId;
-        String destinationPath = destinationFile.getPath();
-        DownloadRequestInfo request = new DownloadRequestInfo(downloadUrl, destinationPath, videoId);
+        String downloadUrl = SplashView.serverUrl() + "/static/slenderMan/" + mediaType + "/" + mediaId;
+        String destinationPath = mediaDir.getPath();
+        DownloadRequestInfo request = new DownloadRequestInfo(downloadUrl, destinationPath, mediaId);
         new BannerHolder(request).start(new AdResource() {
             @Override
             public final void onFailed() {
@@ -317,8 +321,8 @@ public class GameView extends AppCompatActivity {
 
                 if (GameView.this.connectionCheckDialog == null) {
                     connectionCheckDialog = new ConnectionCheckDialog(GameView.this);
-                    connectionCheckDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                    connectionCheckDialog.getWindow().setLayout(-1, -1);
+                    connectionCheckDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    connectionCheckDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                 }
 
                 connectionCheckDialog.retryButton.setOnClickListener(new ViewClickListener(GameView.this, 1));

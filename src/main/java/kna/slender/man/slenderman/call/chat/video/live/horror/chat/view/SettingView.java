@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
@@ -34,10 +36,10 @@ public class SettingView extends AppCompatActivity {
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {
-        getWindow().addFlags(128); // keep screen awake
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.setting_layout);
 
@@ -85,7 +87,7 @@ public class SettingView extends AppCompatActivity {
                 startActivityWithLog(this, new Intent(this, VideoView.class));
             } else {
                 // Inform the user that the camera permission is denied
-                Toast.makeText(this, "Camera Permission Denied", FLAG_OFF).show();
+                Toast.makeText(this, "Camera Permission Denied", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -49,10 +51,10 @@ public class SplashView extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        getWindow().addFlags(128); // keep screen on
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
-        getWindow().setFlags(1024, 1024);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.splash_layout);
 
         getSharedPreferences("PREF_APP", MODE_PRIVATE).edit().remove("FILE_WATCH_AD")
@@ -64,7 +66,7 @@ public class SplashView extends AppCompatActivity {
         if (!showPrivacy) {
             privacyDialog = new PrivacyDialog(this);
             privacyDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            privacyDialog.getWindow().setLayout(-1, -1);
+            privacyDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             privacyDialog.agreeButton.setOnClickListener(new ButtonClickListener(this, 3));
             privacyDialog.show();
         } else {
@@ -140,7 +142,7 @@ public class SplashView extends AppCompatActivity {
                                     if (offlineDialog == null) {
                                         offlineDialog = new ConnectionCheckDialog(SplashView.this);
                                         offlineDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                        offlineDialog.getWindow().setLayout(-1, -1);
+                                        offlineDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                                         offlineDialog.retryButton.setOnClickListener(new ShareClickListener(SplashView.this, 2));
                                     }
                                     offlineDialog.show();
@@ -164,7 +166,7 @@ public class SplashView extends AppCompatActivity {
         AppSettings.musicEnabled = this.getSharedPreferences("PREF_APP", MODE_PRIVATE)
                 .getBoolean("isMusicOn", true);
         Intent intent = new Intent(SplashView.this, kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView.class);
-        intent.addFlags(0x8000);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivityWithLog(this, intent);
         finish();
     }
