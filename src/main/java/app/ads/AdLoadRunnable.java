@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -71,7 +72,7 @@ public final class AdLoadRunnable implements Runnable {
                                 AdRequest.Builder builder;
                                 // When the stored AGREE_CPA flag is true, the request adds the
                                 // AdMob "npa"="1" extra, which asks for non-personalized ads.
-                                if (holder.activity.getSharedPreferences("PREF_APP", 0).getBoolean("AGREE_CPA", false)) {
+                                if (holder.activity.getSharedPreferences("PREF_APP", Context.MODE_PRIVATE).getBoolean("AGREE_CPA", false)) {
                                     Bundle bundle = new Bundle();
                                     bundle.putString("npa", "1");
                                     builder = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle);

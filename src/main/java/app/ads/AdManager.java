@@ -68,7 +68,6 @@ public final class AdManager {
         if (appCompatActivity instanceof CallView) {
             CallView callView = (CallView) appCompatActivity;
             String bannerId = callView.bannerAdId;
-            boolean configReady = false;
             this.hasNativeId = bannerId != null && !bannerId.isEmpty();
             String interstitialId = callView.interstitialAdId;
             this.hasInterstitialId = interstitialId != null && !interstitialId.isEmpty();
@@ -81,12 +80,10 @@ public final class AdManager {
             TchirtAdConfig tchirtAdConfig = callView.tchortAds;
             // Only the config object is null-checked; its first and second must be non-null
             // strings, and both must be non-empty for the config to count.
-            if (tchirtAdConfig != null && !((String) tchirtAdConfig.second).isEmpty() && !((String) callView.tchortAds.first).isEmpty()) configReady = true;
-            this.hasAppOpenConfig = configReady;
+            this.hasAppOpenConfig = tchirtAdConfig != null && !((String) tchirtAdConfig.second).isEmpty() && !((String) callView.tchortAds.first).isEmpty();
         } else if (appCompatActivity instanceof VideoView) {
             VideoView videoView = (VideoView) appCompatActivity;
             String bannerId = videoView.admobBanner;
-            boolean configReady = false;
             this.hasNativeId = bannerId != null && !bannerId.isEmpty();
             String interstitialId = videoView.admobInterstitial;
             this.hasInterstitialId = interstitialId != null && !interstitialId.isEmpty();
@@ -97,32 +94,27 @@ public final class AdManager {
             ArrayList adsList = videoView.appAds;
             this.hasNativeList = adsList != null && !adsList.isEmpty();
             TchirtAdConfig tchirtAdConfig = videoView.tchirtAdConfig;
-            if (tchirtAdConfig != null && !((String) tchirtAdConfig.second).isEmpty() && !((String) videoView.tchirtAdConfig.first).isEmpty()) configReady = true;
-            this.hasAppOpenConfig = configReady;
+            this.hasAppOpenConfig = tchirtAdConfig != null && !((String) tchirtAdConfig.second).isEmpty() && !((String) videoView.tchirtAdConfig.first).isEmpty();
         } else if (appCompatActivity instanceof ChatView) {
             // ChatView sets no banner flags and no hasAppOpenId.
             ChatView chatView = (ChatView) appCompatActivity;
             String interstitialId = chatView.userName;
-            boolean configReady = false;
             this.hasInterstitialId = interstitialId != null && !interstitialId.isEmpty();
             ArrayList adsList = chatView.chatMessages;
             this.hasNativeList = adsList != null && !adsList.isEmpty();
             TchirtAdConfig tchirtAdConfig = chatView.chatHistory;
-            if (tchirtAdConfig != null && !((String) tchirtAdConfig.second).isEmpty() && !((String) chatView.chatHistory.first).isEmpty()) configReady = true;
-            this.hasAppOpenConfig = configReady;
+            this.hasAppOpenConfig = tchirtAdConfig != null && !((String) tchirtAdConfig.second).isEmpty() && !((String) chatView.chatHistory.first).isEmpty();
         } else if (appCompatActivity instanceof WallActivity) {
             // WallActivity's ironSourceKey enables only hasAppOpenId; it has no banner flags.
             WallActivity wallActivity = (WallActivity) appCompatActivity;
             String interstitialId = wallActivity.interstitialAdId;
-            boolean configReady = false;
             this.hasInterstitialId = interstitialId != null && !interstitialId.isEmpty();
             String ironSourceId = wallActivity.ironSourceKey;
             this.hasAppOpenId = ironSourceId != null && !ironSourceId.isEmpty();
             ArrayList adsList = wallActivity.appAds;
             this.hasNativeList = adsList != null && !adsList.isEmpty();
             TchirtAdConfig tchirtAdConfig = wallActivity.tchirtAdConfig;
-            if (tchirtAdConfig != null && !((String) tchirtAdConfig.second).isEmpty() && !((String) wallActivity.tchirtAdConfig.first).isEmpty()) configReady = true;
-            this.hasAppOpenConfig = configReady;
+            this.hasAppOpenConfig = tchirtAdConfig != null && !((String) tchirtAdConfig.second).isEmpty() && !((String) wallActivity.tchirtAdConfig.first).isEmpty();
         }
         // Any other activity type leaves every flag false.
         this.loadRunnable = new AdLoadRunnable(this);

@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -34,7 +35,7 @@ public final class AdShowRunnable implements Runnable {
                     ((ChatView) activity).pauseMusic();
                 }
                 AppCompatActivity hostActivity = interstitialHolder.activity;
-                InputMethodManager inputMethodManager = (InputMethodManager) hostActivity.getSystemService("input_method");
+                InputMethodManager inputMethodManager = (InputMethodManager) hostActivity.getSystemService(Context.INPUT_METHOD_SERVICE);
                 View currentFocus = hostActivity.getCurrentFocus();
                 // getCurrentFocus can return null; a new View avoids reading the window token from
                 // null.

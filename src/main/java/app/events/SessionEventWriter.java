@@ -10,7 +10,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FilenameFilter;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.StringWriter;
@@ -75,31 +74,25 @@ public final class SessionEventWriter {
             transformer.encode(event, stringWriter);
         } catch (IOException ignored) {
         }
-        String stringWriterObject = stringWriter.toString();
+        String eventText = stringWriter.toString();
 
-        int andIncrement = this.eventCounter.getAndIncrement();
+        int eventNumber = this.eventCounter.getAndIncrement();
         StringBuilder nameBuilder = new StringBuilder().append("event");
-        Locale locale = Locale.US;
-        Object[] formatArgs = {andIncrement};
         // Ten zero-padded digits make string order match numeric order, e.g. 42 becomes
         // "event0000000042"; Locale.US keeps the digits ASCII.
-        String format = String.format(locale, "%010d", formatArgs);
-        nameBuilder.append(format);
-        String writeStringFile = nameBuilder.append(suffixed ? "_" : "").toString();
+        nameBuilder.append(String.format(Locale.US, "%010d", eventNumber));
+        String fileName = nameBuilder.append(suffixed ? "_" : "").toString();
         // A failed write is only logged; trimming still runs.
         try {
-            FileStore fs = this.fileStore;
-            File eventFile = fs.getSessionFile(sessionId, writeStringFile);
-            SessionEventWriter.writeFile(eventFile, stringWriterObject);
+            File eventFile = this.fileStore.getSessionFile(sessionId, fileName);
+            SessionEventWriter.writeFile(eventFile, eventText);
         } catch (IOException ex) {
             Log.w("FirebaseCrashlytics", "Could not persist event for session ".concat(sessionId), ex);
         }
 
         // Delete the oldest complete events beyond the configured limit
-        FileStore fileStore = this.fileStore;
-        FilenameFilter foldername = CompleteEventFilter.INSTANCE;
-        File sessionDir = fileStore.getSessionDir(sessionId);
-        List eventFiles = FileStore.toList(sessionDir.listFiles(foldername));
+        File sessionDir = this.fileStore.getSessionDir(sessionId);
+        List eventFiles = FileStore.toList(sessionDir.listFiles(CompleteEventFilter.INSTANCE));
         // Ascending counter order puts the oldest events first.
         Collections.sort(eventFiles, EventNameComparator.INSTANCE);
         int size = eventFiles.size();

@@ -1,7 +1,9 @@
 package app.listeners;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
 
@@ -51,11 +53,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             case 4:
                 WallActivity wallActivity = (WallActivity) context;
-                // -1 is PackageManager.PERMISSION_DENIED. When the camera is denied, this only
+                // When the camera is denied, this only
                 // requests it with code 100. VideoView opens only if permission was already
                 // granted.
-                if (ContextCompat.checkSelfPermission(wallActivity, "android.permission.CAMERA") == -1) {
-                    ActivityCompat.requestPermissions(wallActivity, new String[]{"android.permission.CAMERA"}, 100);
+                if (ContextCompat.checkSelfPermission(wallActivity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                    ActivityCompat.requestPermissions(wallActivity, new String[]{Manifest.permission.CAMERA}, 100);
                 } else {
                     startActivitySafely(wallActivity, new Intent(wallActivity, VideoView.class));
                 }
@@ -63,8 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 // Any actionId outside 0–4 opens this page in an external viewer.
                 String privPolicyLink = "https://policy.example/home";
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(privPolicyLink));
-                startActivitySafely(context, intent2);
+                startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(privPolicyLink)));
                 break;
         }
     }

@@ -1,8 +1,10 @@
 package app.listeners;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -44,10 +46,10 @@ public final class DialogClickListener implements View.OnClickListener {
                 break;
             case 1:
                 ChatView chatView = (ChatView) context;
-                // -1 means denied. In that case this only requests the camera with code 100, and
+                // When denied, this only requests the camera with code 100, and
                 // VideoView opens on a later click once granted.
-                if (ContextCompat.checkSelfPermission(chatView, "android.permission.CAMERA") == -1) {
-                    ActivityCompat.requestPermissions(chatView, new String[]{"android.permission.CAMERA"}, 100);
+                if (ContextCompat.checkSelfPermission(chatView, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
+                    ActivityCompat.requestPermissions(chatView, new String[]{Manifest.permission.CAMERA}, 100);
                 } else {
                     startActivitySafely(chatView, new Intent(chatView, VideoView.class));
                 }

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
@@ -40,7 +41,7 @@ public final class GameClickListener implements View.OnClickListener {
                 // From API 23 the camera permission is checked at runtime. Below that it is
                 // granted at install, so the same steps run directly.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    if (ContextCompat.checkSelfPermission(gameView, android.Manifest.permission.CAMERA) == -1) {
+                    if (ContextCompat.checkSelfPermission(gameView, android.Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED) {
                         String[] permission_request = new String[]{android.Manifest.permission.CAMERA};
                         ActivityCompat.requestPermissions(gameView, permission_request, 100);
                     } else {

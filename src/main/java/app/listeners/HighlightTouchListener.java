@@ -12,12 +12,12 @@ public final class HighlightTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL, which clears the tint as well.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 v.getBackground().setColorFilter(Color.rgb(203, 255, 120), PorterDuff.Mode.SRC_ATOP);
                 break;
-            case 1:
-            case 3:
+            // A cancelled touch clears the tint as well as a lifted one.
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 v.getBackground().clearColorFilter();
                 break;
             default:

@@ -53,15 +53,15 @@ public final class MenuClickListener implements View.OnClickListener {
 
                     // Keyword checks use the input with invalidCharsRegex matches removed, compared
                     // in upper case so letter case never matters.
-                    String non_text = message_input.replaceAll(chatView.invalidCharsRegex, "");
+                    String cleanedText = message_input.replaceAll(chatView.invalidCharsRegex, "");
                     // Prefix match, so "clearly" also matches. This branch only posts the
                     // acknowledgement message.
-                    if (non_text.toUpperCase().startsWith("DELETE") || non_text.toUpperCase().startsWith("CLEAR")) {
+                    if (cleanedText.toUpperCase().startsWith("DELETE") || cleanedText.toUpperCase().startsWith("CLEAR")) {
                         String[] clear_messages = new String[]{"Okay! I will clear up everything for you! \ud83e\udd13 \ud83e\udd13 \ud83e\udd13 \ud83e\udd13"};
                         ChatMessage botMessage = new ChatMessage("bot", clear_messages[0], timestamp_str);
                         chatView.showBotMessage(botMessage);
 
-                    } else if (non_text.toUpperCase().contains("JOKE")) {
+                    } else if (cleanedText.toUpperCase().contains("JOKE")) {
                         String[] joke_messages = new String[]{"Jokes coming right up \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b...",
                                 "Processing a hot'n'fresh joke, right for you \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b !",
                                 "There you go \ud83d\ude1b \ud83d\ude1b \ud83d\ude1b ...",
@@ -76,14 +76,14 @@ public final class MenuClickListener implements View.OnClickListener {
                         // nextInt(length) returns 0 to 9 here, always a valid index into the ten
                         // intros.
                         int randomPickJoke = jokePicker.nextInt(joke_messages.length);
-                        String reply_message = ChatView.getReply(non_text);
+                        String reply_message = ChatView.getReply(cleanedText);
                         // The random intro goes on its own line above the normal reply for the
                         // same text.
                         reply_message = joke_messages[randomPickJoke]+"\n"+reply_message;
                         ChatMessage botMessage = new ChatMessage("bot", reply_message, timestamp_str);
                         chatView.showBotMessage(botMessage);
                     } else {
-                        String reply_message = ChatView.getReply(non_text);
+                        String reply_message = ChatView.getReply(cleanedText);
                         // Fall back to the default answer when nothing matched
                         if (reply_message.trim().isEmpty()) reply_message = ChatView.getReply("UDC");
                         ChatMessage botMessage = new ChatMessage("bot", reply_message, timestamp_str);
@@ -101,8 +101,7 @@ public final class MenuClickListener implements View.OnClickListener {
             case 2:
                 SettingView settingView = (SettingView) target;
                 String privPolicyLink = "https://policy.example/home";
-                Intent intent2 = new Intent(Intent.ACTION_VIEW, Uri.parse(privPolicyLink));
-                startActivitySafely(settingView, intent2);
+                startActivitySafely(settingView, new Intent(Intent.ACTION_VIEW, Uri.parse(privPolicyLink)));
                 break;
             default:
                 RateDialog rateDialog = (RateDialog) target;

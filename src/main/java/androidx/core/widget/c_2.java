@@ -1,5 +1,7 @@
 package androidx.core.widget;
 
+import android.view.View;
+
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.ChatView;
 import kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.CallView;
 import settings.AppSettings;
@@ -41,7 +43,7 @@ public final class c_2 implements Runnable {
                 break;
             }
             case 5: // GameView: splash image
-                ((kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView) this.target).gameImage.setVisibility(0);
+                ((kna.slender.man.slenderman.call.chat.video.live.horror.chat.view.GameView) this.target).gameImage.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

@@ -28,7 +28,7 @@ public final class d implements Runnable {
     public final void run() {
         switch (this.action) {
             case 2: { // AdManager: show the grid dialog
-                app.ads.AdManager adManager = (app.ads.AdManager) this.target;
+                AdManager adManager = (AdManager) this.target;
                 adManager.adListener.dismiss();
                 if (adManager.nativeHolder != null && !ads.GridDialog.initialized) {
                     if (adManager.activity instanceof ChatView && AppSettings.musicEnabled) {

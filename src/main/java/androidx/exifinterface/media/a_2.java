@@ -2,7 +2,7 @@ package androidx.exifinterface.media;
 
 /** R8 outline: a text followed by a number. */
 public final class a_2 {
-    public static String c(String str, long j) {
-        return str + j;
+    public static String c(String text, long number) {
+        return text + number;
     }
 }

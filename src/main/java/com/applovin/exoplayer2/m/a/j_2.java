@@ -1,6 +1,7 @@
 package com.applovin.exoplayer2.m.a;
 
 import android.os.Handler;
+import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
@@ -112,8 +113,8 @@ public final class j_2 implements Runnable {
                     AppLovinSdk.initializeSdk(gameView, k0_2.h);
                 }
                 gameView.gameImage = (ImageView) gameView.findViewById(R.id.splash_img);
-                // 4 is View.INVISIBLE, which keeps the splash image's layout space.
-                gameView.gameImage.setVisibility(4);
+                // INVISIBLE keeps the splash image's layout space.
+                gameView.gameImage.setVisibility(View.INVISIBLE);
                 // musicPlaying is set right away, so repeated runs schedule the delayed start at
                 // most once. Handler() uses this thread's looper and needs one to exist.
                 if (!gameView.musicPlaying) {
@@ -148,7 +149,7 @@ public final class j_2 implements Runnable {
                     wallpaperButton.setOnClickListener(new WallpaperClickListener(gameView, 0));
                     wallpaperButton.setOnTouchListener(HighlightTouchListener.INSTANCE);
                 } else {
-                    wallpaperButton.setVisibility(4);
+                    wallpaperButton.setVisibility(View.INVISIBLE);
                 }
                 // The button background follows the stored music setting, and playback is started
                 // or stopped to match it.
