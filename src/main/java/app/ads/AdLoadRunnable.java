@@ -54,15 +54,14 @@ public final class AdLoadRunnable implements Runnable {
                                 // dereferenced right after this block.
                                 AppCompatActivity activity = adManager.activity;
                                 if (activity instanceof CallView) {
-                                    // Each screen supplies its own ad unit id; ChatView's comes
-                                    // from userName.
+                                    // Each screen supplies its own ad unit id.
                                     GlobalFlags callHolder = new GlobalFlags(activity, ((CallView) activity).interstitialAdId);
                                     adManager.interstitialHolder = callHolder;
                                 } else if (activity instanceof VideoView) {
                                     GlobalFlags videoHolder = new GlobalFlags(activity, ((VideoView) activity).admobInterstitial);
                                     adManager.interstitialHolder = videoHolder;
                                 } else if (activity instanceof ChatView) {
-                                    GlobalFlags chatHolder = new GlobalFlags(activity, ((ChatView) activity).userName);
+                                    GlobalFlags chatHolder = new GlobalFlags(activity, ((ChatView) activity).interstitialAdId);
                                     adManager.interstitialHolder = chatHolder;
                                 } else if (activity instanceof WallActivity) {
                                     GlobalFlags wallHolder = new GlobalFlags(activity, ((WallActivity) activity).interstitialAdId);
@@ -98,8 +97,7 @@ public final class AdLoadRunnable implements Runnable {
                         } else if (adManager.hasAppOpenId && InterstitialAdListener.isReady && !InterstitialAdListener.isLoaded && !InterstitialAdListener.loading && InterstitialAdListener.attempts < 8) {
                             // Second choice, reached when the first is unavailable: the
                             // InterstitialAdListener interstitial, while attempts is below 8, one
-                            // fewer than the first branch allows. ChatView's key comes from
-                            // userReply.
+                            // fewer than the first branch allows.
                             if (bannerHolder == null) {
                                 AppCompatActivity activity = adManager.activity;
                                 if (activity instanceof CallView) {
@@ -111,7 +109,7 @@ public final class AdLoadRunnable implements Runnable {
                                     adManager.bannerHolder = videoListener;
                                     videoListener.loadInterstitial();
                                 } else if (activity instanceof ChatView) {
-                                    InterstitialAdListener chatListener = new InterstitialAdListener(activity, ((ChatView) activity).userReply);
+                                    InterstitialAdListener chatListener = new InterstitialAdListener(activity, ((ChatView) activity).ironSourceKey);
                                     adManager.bannerHolder = chatListener;
                                     chatListener.loadInterstitial();
                                 } else if (activity instanceof WallActivity) {
@@ -144,7 +142,7 @@ public final class AdLoadRunnable implements Runnable {
                                         ProductDialog videoDialog = new ProductDialog(adManager.activity, ((VideoView) activity).tchirtAdConfig);
                                         adManager.appOpenHolder = videoDialog;
                                     } else if (activity instanceof ChatView) {
-                                        ProductDialog chatDialog = new ProductDialog(adManager.activity, ((ChatView) activity).chatHistory);
+                                        ProductDialog chatDialog = new ProductDialog(adManager.activity, ((ChatView) activity).tchirtAdConfig);
                                         adManager.appOpenHolder = chatDialog;
                                     } else if (activity instanceof WallActivity) {
                                         ProductDialog wallDialog = new ProductDialog(adManager.activity, ((WallActivity) activity).tchirtAdConfig);
@@ -173,7 +171,7 @@ public final class AdLoadRunnable implements Runnable {
                                     GridDialog videoGrid = new GridDialog(adManager.activity, ((VideoView) activity).appAds);
                                     adManager.nativeHolder = videoGrid;
                                 } else if (activity instanceof ChatView) {
-                                    GridDialog chatGrid = new GridDialog(adManager.activity, ((ChatView) activity).chatMessages);
+                                    GridDialog chatGrid = new GridDialog(adManager.activity, ((ChatView) activity).appAds);
                                     adManager.nativeHolder = chatGrid;
                                 } else if (activity instanceof WallActivity) {
                                     GridDialog wallGrid = new GridDialog(adManager.activity, ((WallActivity) activity).appAds);

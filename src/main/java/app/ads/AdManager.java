@@ -98,12 +98,12 @@ public final class AdManager {
         } else if (appCompatActivity instanceof ChatView) {
             // ChatView sets no banner flags and no hasAppOpenId.
             ChatView chatView = (ChatView) appCompatActivity;
-            String interstitialId = chatView.userName;
+            String interstitialId = chatView.interstitialAdId;
             this.hasInterstitialId = interstitialId != null && !interstitialId.isEmpty();
-            ArrayList adsList = chatView.chatMessages;
+            ArrayList adsList = chatView.appAds;
             this.hasNativeList = adsList != null && !adsList.isEmpty();
-            TchirtAdConfig tchirtAdConfig = chatView.chatHistory;
-            this.hasAppOpenConfig = tchirtAdConfig != null && !((String) tchirtAdConfig.second).isEmpty() && !((String) chatView.chatHistory.first).isEmpty();
+            TchirtAdConfig tchirtAdConfig = chatView.tchirtAdConfig;
+            this.hasAppOpenConfig = tchirtAdConfig != null && !((String) tchirtAdConfig.second).isEmpty() && !((String) chatView.tchirtAdConfig.first).isEmpty();
         } else if (appCompatActivity instanceof WallActivity) {
             // WallActivity's ironSourceKey enables only hasAppOpenId; it has no banner flags.
             WallActivity wallActivity = (WallActivity) appCompatActivity;

@@ -58,13 +58,13 @@ public final class d0_2 implements Runnable {
                 try {
                     JSONObject json = c0_2.readData(chatView);
                     List<String> networks = Arrays.asList(json.optString("network").split(","));
-                    if (networks.contains("admob")) chatView.userName = json.optString("admob_intersial", null);
-                    if (networks.contains("ironSource")) chatView.userReply = json.optString("iron_source_key", null);
+                    if (networks.contains("admob")) chatView.interstitialAdId = json.optString("admob_intersial", null);
+                    if (networks.contains("ironSource")) chatView.ironSourceKey = json.optString("iron_source_key", null);
                     if (networks.contains("apps") && json.has("json_apps_ads")) {
-                        StringPair.addEntries(chatView.chatMessages = new ArrayList(), json.getString("json_apps_ads"));
+                        StringPair.addEntries(chatView.appAds = new ArrayList(), json.getString("json_apps_ads"));
                     }
                     if (networks.contains("tchirt") && json.has("tchort_ads_link")) {
-                        chatView.chatHistory = TchirtAdConfig.parse(json.getString("tchort_ads_link"));
+                        chatView.tchirtAdConfig = TchirtAdConfig.parse(json.getString("tchort_ads_link"));
                     }
                 } catch (Exception ignored) {
                 }

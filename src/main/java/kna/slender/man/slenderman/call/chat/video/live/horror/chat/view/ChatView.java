@@ -85,10 +85,10 @@ import settings.PrefUtils;
 
 public class ChatView extends AppCompatActivity {
     public Handler uiHandler;
-    public ArrayList chatMessages;
-    public String userName;
+    public ArrayList appAds;
+    public String interstitialAdId;
     public static e chat;
-    public String userReply;
+    public String ironSourceKey;
     public int replyIndex;
     public int typingDelay;
     public MediaPlayer sendSound;
@@ -97,7 +97,7 @@ public class ChatView extends AppCompatActivity {
     public ChatDatabase chatDbHelper;
     public EditText messageInput;
     public ImageView botWritingImage;
-    public TchirtAdConfig chatHistory;
+    public TchirtAdConfig tchirtAdConfig;
     public ArrayList pendingList;
     public loading.AdListener2 crypto;
     public MediaPlayer backgroundMusic;
