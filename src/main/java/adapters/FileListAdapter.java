@@ -64,7 +64,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<FileListAdapter.
         if (index < 0) return;
         PrefUtils.saveMediaIndex(gameView, index);
         if (new File(mediaDir, String.valueOf(index)).exists()) {
-            gameView.ratingDialog.dismiss();
+            gameView.fileListDialog.dismiss();
             gameView.startActivity(new Intent(gameView, "video".equals(mediaType) ? VideoView.class : CallView.class));
         } else if (!gameView.watchAd()) {
             gameView.downloadFile(mediaDir);

@@ -33,12 +33,12 @@ public final class ActionClickListener implements View.OnClickListener
     {
         switch (action)
         {
-            // Closes the rewarded-ad dialog, then offers the game's rating dialog if it has one.
+            // Closes the rewarded-ad dialog, then shows the game's media list again if it has one.
             case 0:
                 RewardedAdHolder holder = (RewardedAdHolder) target;
                 holder.dialog.dismiss();
-                if (holder.game.ratingDialog != null) {
-                    holder.game.ratingDialog.show();
+                if (holder.game.fileListDialog != null) {
+                    holder.game.fileListDialog.show();
                 }
                 break;
             case 1:
@@ -53,9 +53,9 @@ public final class ActionClickListener implements View.OnClickListener
             case 3:
                 GameView gameView = (GameView) target;
                 gameView.connectionCheckDialog.dismiss();
-                if (gameView.ratingDialog != null)
+                if (gameView.fileListDialog != null)
                 {
-                    gameView.ratingDialog.show();
+                    gameView.fileListDialog.show();
                 }
                 break;
             case 4:

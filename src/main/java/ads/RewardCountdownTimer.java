@@ -36,7 +36,7 @@ public final class RewardCountdownTimer extends CountDownTimer
                     holder.dialog = new ConnectionCheckDialog(holder.game);
                     holder.dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     holder.dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-                    // Retry and close both dismiss the dialog and show the rating dialog if one
+                    // Retry and close both dismiss the dialog and show the media list if one
                     // exists.
                     holder.dialog.retryButton.setOnClickListener(new SetAsClickListener(holder, 0));
                     holder.dialog.closeButton.setOnClickListener(new ActionClickListener(holder, 0));

@@ -36,7 +36,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback
         }
         else
         {
-            holder.game.ratingDialog.show();
+            holder.game.fileListDialog.show();
         }
     }
 

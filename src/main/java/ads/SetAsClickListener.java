@@ -31,8 +31,8 @@ public final class SetAsClickListener implements View.OnClickListener
             case 0:
                 RewardedAdHolder holder = (RewardedAdHolder) target;
                 holder.dialog.dismiss();
-                if (holder.game.ratingDialog != null) {
-                    holder.game.ratingDialog.show();
+                if (holder.game.fileListDialog != null) {
+                    holder.game.fileListDialog.show();
                 }
                 break;
             case 1:

@@ -40,7 +40,7 @@ public class RewardedAdTest extends AppTestBase {
     }
 
     void pick(int item) {
-        ((RecyclerView) g.ratingDialog.findViewById(R.id.recyclerView)).getChildAt(item).performClick();
+        ((RecyclerView) g.fileListDialog.findViewById(R.id.recyclerView)).getChildAt(item).performClick();
     }
 
     static void idle(long ms) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms)); }
@@ -51,7 +51,7 @@ public class RewardedAdTest extends AppTestBase {
         pick(1);
         assertEquals("LOADING ADS", g.hud.holder.label.getText().toString());
         assertTrue(g.hud.isShowing());
-        waitUntil(() -> new File(g.getCacheDir(), "slenderMan/audio/1").exists() && g.ratingDialog.isShowing());
+        waitUntil(() -> new File(g.getCacheDir(), "slenderMan/audio/1").exists() && g.fileListDialog.isShowing());
         assertEquals(2, g.adState);
         assertEquals(1, settings.PrefUtils.getRewardCount(g));
         assertEquals(1, settings.PrefUtils.getBonusCount(g));
@@ -77,7 +77,7 @@ public class RewardedAdTest extends AppTestBase {
             assertFalse(g.hud.isShowing());
             (sdk == 0 ? d.retryButton : d.closeButton).performClick();
             assertFalse(d.isShowing());
-            assertTrue(g.ratingDialog.isShowing());
+            assertTrue(g.fileListDialog.isShowing());
             assertFalse(new File(g.getCacheDir(), "slenderMan/audio/1").exists());
         }
     }

@@ -26,7 +26,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 GameView gameView = (GameView) target;
                 // Retry: the list comes back first so downloadFile swaps it for the HUD and shows it again when done.
                 gameView.connectionCheckDialog.dismiss();
-                gameView.ratingDialog.show();
+                gameView.fileListDialog.show();
                 gameView.downloadFile(new File(gameView.getCacheDir() + "/slenderMan/" + PrefUtils.getMediaType(gameView)));
                 break;
         }

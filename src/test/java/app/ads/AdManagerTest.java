@@ -74,9 +74,9 @@ public class AdManagerTest extends AppTestBase {
     // Taps a home button (and the list's first item); returns the screen once its ads are set up.
     ActivityController<? extends Activity> open(int button) throws Exception {
         g.findViewById(button).performClick();
-        if (g.ratingDialog != null && g.ratingDialog.isShowing()) {
+        if (g.fileListDialog != null && g.fileListDialog.isShowing()) {
             idle(100);
-            ((RecyclerView) g.ratingDialog.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+            ((RecyclerView) g.fileListDialog.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         }
         Intent i = shadowOf(g).getNextStartedActivity();
         ActivityController<? extends Activity> s = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup();

@@ -74,7 +74,7 @@ public class GameView extends AppCompatActivity {
     public int gameSelectedId;
 
 
-    public FileListDialog ratingDialog;
+    public FileListDialog fileListDialog;
 
 
     public boolean musicPlaying;
@@ -161,15 +161,12 @@ public class GameView extends AppCompatActivity {
         currentActivity = this;
     }
 
-    public final void showRateDialog() {
+    public final void showFileListDialog() {
 
-        if (ratingDialog != null) {
-            ratingDialog = null;
-        }
-        ratingDialog = new FileListDialog(GameView.this);
-        ratingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        ratingDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
-        ratingDialog.show();
+        fileListDialog = new FileListDialog(GameView.this);
+        fileListDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        fileListDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+        fileListDialog.show();
     }
 
 
@@ -247,7 +244,7 @@ public class GameView extends AppCompatActivity {
             PrefUtils.savePreviousType(this, mediaType);
         }
         PrefUtils.saveMediaType(this, type);
-        showRateDialog();
+        showFileListDialog();
     }
 
 
@@ -295,8 +292,8 @@ public class GameView extends AppCompatActivity {
             DownloadManagerInit.init();
         }
 
-        if (this.ratingDialog != null && this.ratingDialog.isShowing() && this.hud != null && !this.hud.isShowing()) {
-            this.ratingDialog.dismiss();
+        if (this.fileListDialog != null && this.fileListDialog.isShowing() && this.hud != null && !this.hud.isShowing()) {
+            this.fileListDialog.dismiss();
             if (mediaType.equals("video")) {
                 this.hud.setLabel("DOWNLOADING VIDEO");
             } else {
@@ -334,7 +331,7 @@ public class GameView extends AppCompatActivity {
             public final void onCompleted() {
                 if (hud != null && hud.isShowing()) {
                     hud.dismiss();
-                    showRateDialog();
+                    showFileListDialog();
                 }
             }
         });

@@ -85,7 +85,7 @@ public class GameViewTest extends AppTestBase {
     }
 
     RecyclerView.ViewHolder row(int i) {
-        RecyclerView list = game.ratingDialog.findViewById(R.id.recyclerView);
+        RecyclerView list = game.fileListDialog.findViewById(R.id.recyclerView);
         shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(i);
     }
@@ -244,16 +244,16 @@ public class GameViewTest extends AppTestBase {
         assertEquals("Forest call", text(item));
         assertEquals(android.R.drawable.stat_sys_download, state(item));
         item.itemView.performClick();
-        assertFalse(game.ratingDialog.isShowing());
+        assertFalse(game.fileListDialog.isShowing());
         assertEquals("DOWNLOADING AUDIO", game.hud.holder.label.getText().toString());
         waitUntil(() -> !game.hud.isShowing());
         File file = new File(game.getCacheDir(), "slenderMan/audio/1");
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/data/static/slenderMan/audio/1").toPath()), Files.readAllBytes(file.toPath()));
-        assertTrue(game.ratingDialog.isShowing());
+        assertTrue(game.fileListDialog.isShowing());
         item = row(1);
         assertEquals(android.R.drawable.ic_media_play, state(item));
         item.itemView.performClick();
-        assertFalse(game.ratingDialog.isShowing());
+        assertFalse(game.fileListDialog.isShowing());
         assertEquals(CallView.class.getName(), next().getComponent().getClassName());
         assertEquals(1, PrefUtils.getMediaIndex(game));
     }
@@ -264,10 +264,10 @@ public class GameViewTest extends AppTestBase {
         game.findViewById(R.id.video_btn).performClick();
         assertEquals(100, shadowOf(game).getLastRequestedPermission().requestCode);
         assertNull(next().getComponent());
-        assertNull(game.ratingDialog);
+        assertNull(game.fileListDialog);
         game.onRequestPermissionsResult(100, new String[] {Manifest.permission.CAMERA}, new int[] {-1});
         assertEquals("Camera Permission Denied", ShadowToast.getTextOfLatestToast());
-        assertNull(game.ratingDialog);
+        assertNull(game.fileListDialog);
         game.onRequestPermissionsResult(100, new String[] {Manifest.permission.CAMERA}, new int[] {0});
         assertEquals("video", PrefUtils.getMediaType(game));
         assertEquals("Window video", text(row(0)));
@@ -299,10 +299,10 @@ public class GameViewTest extends AppTestBase {
             row(0).itemView.performClick();
             waitUntil(() -> game.connectionCheckDialog != null && game.connectionCheckDialog.isShowing());
             assertFalse(game.hud.isShowing());
-            assertFalse(game.ratingDialog.isShowing());
+            assertFalse(game.fileListDialog.isShowing());
             game.connectionCheckDialog.closeButton.performClick();
             assertFalse(game.connectionCheckDialog.isShowing());
-            assertTrue(game.ratingDialog.isShowing());
+            assertTrue(game.fileListDialog.isShowing());
             row(0).itemView.performClick();
             waitUntil(() -> game.connectionCheckDialog.isShowing());
             System.setProperty("server.url", url);
@@ -313,7 +313,7 @@ public class GameViewTest extends AppTestBase {
             System.setProperty("server.url", url);
         }
         assertTrue(new File(game.getCacheDir(), "slenderMan/audio/0").exists());
-        assertTrue(game.ratingDialog.isShowing());
+        assertTrue(game.fileListDialog.isShowing());
         assertEquals(android.R.drawable.ic_media_play, state(row(0)));
     }
 }
