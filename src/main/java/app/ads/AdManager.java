@@ -26,7 +26,7 @@ import ads.GridDialog;
 import ads.InterstitialAdListener;
 import ads.ProductDialog;
 
-import loading.AdListener2;
+import loading.ProgressHud;
 
 /**
  * Picks and shows one ad at a time for a screen. The has* flags are fixed at construction from the
@@ -47,7 +47,7 @@ public final class AdManager {
     public boolean hasNativeList;
     public boolean hasAppOpenConfig;
     public AdLoadRunnable loadRunnable;
-    public final AdListener2 adListener;
+    public final ProgressHud hud;
     public GlobalFlags interstitialHolder;
     public GridDialog nativeHolder;
     public InterstitialAdListener bannerHolder;
@@ -55,7 +55,7 @@ public final class AdManager {
     public BannerAdListener adViewHolder;
     public BannerAdHolder bannerAdHolder;
 
-    public AdManager(AppCompatActivity appCompatActivity, AdListener2 adListener) {
+    public AdManager(AppCompatActivity appCompatActivity, ProgressHud hud) {
         this.activity = appCompatActivity;
         this.hasNativeId = false;
         this.hasBannerId = false;
@@ -118,7 +118,7 @@ public final class AdManager {
         }
         // Any other activity type leaves every flag false.
         this.loadRunnable = new AdLoadRunnable(this);
-        this.adListener = adListener;
+        this.hud = hud;
     }
 
     public final void destroy() {
@@ -222,35 +222,35 @@ public final class AdManager {
         // Same priority as AdLoadRunnable: GlobalFlags interstitial, InterstitialAdListener, grid
         // dialog, product dialog.
         if (this.interstitialHolder != null && GlobalFlags.adLoaded && !GlobalFlags.adShown) {
-            AdListener2 listener = this.adListener;
-            // With no adListener, or one already showing, no second ad starts and the camera
+            ProgressHud hud = this.hud;
+            // With no HUD, or one already showing, no second ad starts and the camera
             // preview is left as is.
-            if (listener == null || listener.isShowing()) {
+            if (hud == null || hud.isShowing()) {
                 return;
             }
             notifyVideoView();
-            this.adListener.setLabel("ADS SHOWING");
-            this.adListener.show();
+            this.hud.setLabel("ADS SHOWING");
+            this.hud.show();
             handler = new Handler();
             runnable = new AdShowRunnable(this);
         } else if (this.bannerHolder != null && InterstitialAdListener.isLoaded && !InterstitialAdListener.isShown) {
-            AdListener2 listener = this.adListener;
-            if (listener == null || listener.isShowing()) {
+            ProgressHud hud = this.hud;
+            if (hud == null || hud.isShowing()) {
                 return;
             }
             notifyVideoView();
-            this.adListener.setLabel("ADS SHOWING");
-            this.adListener.show();
+            this.hud.setLabel("ADS SHOWING");
+            this.hud.show();
             handler = new Handler();
             runnable = new androidx.core.widget.c_2(this, 2);
         } else if (this.nativeHolder != null && !GridDialog.initialized) {
-            AdListener2 listener = this.adListener;
-            if (listener == null || listener.isShowing()) {
+            ProgressHud hud = this.hud;
+            if (hud == null || hud.isShowing()) {
                 return;
             }
             notifyVideoView();
-            this.adListener.setLabel("ADS SHOWING");
-            this.adListener.show();
+            this.hud.setLabel("ADS SHOWING");
+            this.hud.show();
             handler = new Handler();
             runnable = new androidx.core.widget.d(this, 2);
         } else if (this.appOpenHolder == null || ProductDialog.initialized) {
@@ -262,13 +262,13 @@ public final class AdManager {
             }
             return;
         } else {
-            AdListener2 listener = this.adListener;
-            if (listener == null || listener.isShowing()) {
+            ProgressHud hud = this.hud;
+            if (hud == null || hud.isShowing()) {
                 return;
             }
             notifyVideoView();
-            this.adListener.setLabel("ADS SHOWING");
-            this.adListener.show();
+            this.hud.setLabel("ADS SHOWING");
+            this.hud.show();
             handler = new Handler();
             runnable = new androidx.core.widget.a_2(this, 1);
         }

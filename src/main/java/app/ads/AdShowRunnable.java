@@ -24,7 +24,7 @@ public final class AdShowRunnable implements Runnable {
     public final void run() {
         AdManager adManager = this.manager;
         // Dismissed first, so the "ADS SHOWING" dialog closes even when no ad is shown.
-        adManager.adListener.dismiss();
+        adManager.hud.dismiss();
         GlobalFlags interstitialHolder = adManager.interstitialHolder;
         // The loaded flag is static and shared; this holder's ad instance must also exist.
         if (GlobalFlags.adLoaded && interstitialHolder.interstitialAd != null) {

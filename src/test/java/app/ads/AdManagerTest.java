@@ -88,10 +88,10 @@ public class AdManagerTest extends AppTestBase {
         CallView c = (CallView) open(R.id.audio_btn).get();
         idle(1100);
         c.endIncomingButton.performClick();
-        assertEquals("ADS SHOWING", c.adManager.holder.label.getText().toString());
-        assertTrue(c.adManager.isShowing());
+        assertEquals("ADS SHOWING", c.loadingDialog.holder.label.getText().toString());
+        assertTrue(c.loadingDialog.isShowing());
         idle(1500);
-        assertFalse(c.adManager.isShowing());
+        assertFalse(c.loadingDialog.isShowing());
         return c;
     }
 

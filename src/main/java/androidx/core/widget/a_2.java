@@ -19,7 +19,7 @@ public final class a_2 implements Runnable {
         switch (this.action) {
             case 1: { // AdManager: show the product dialog
                 app.ads.AdManager adManager = (app.ads.AdManager) this.target;
-                adManager.adListener.dismiss();
+                adManager.hud.dismiss();
                 if (adManager.appOpenHolder != null && !ads.ProductDialog.initialized) {
                     if (adManager.activity instanceof ChatView && AppSettings.musicEnabled) {
                         ((ChatView) adManager.activity).pauseMusic();

@@ -21,7 +21,7 @@ public final class c_2 implements Runnable {
         switch (this.action) {
             case 2: { // AdManager: show the MAX interstitial
                 app.ads.AdManager adManager = (app.ads.AdManager) this.target;
-                adManager.adListener.dismiss();
+                adManager.hud.dismiss();
                 ads.InterstitialAdListener holder = adManager.bannerHolder;
                 if (ads.InterstitialAdListener.isLoaded && holder.interstitial != null && holder.interstitial.isReady()) {
                     if (holder.activity instanceof ChatView && AppSettings.musicEnabled) {

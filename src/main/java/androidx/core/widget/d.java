@@ -29,7 +29,7 @@ public final class d implements Runnable {
         switch (this.action) {
             case 2: { // AdManager: show the grid dialog
                 AdManager adManager = (AdManager) this.target;
-                adManager.adListener.dismiss();
+                adManager.hud.dismiss();
                 if (adManager.nativeHolder != null && !ads.GridDialog.initialized) {
                     if (adManager.activity instanceof ChatView && AppSettings.musicEnabled) {
                         ((ChatView) adManager.activity).pauseMusic();

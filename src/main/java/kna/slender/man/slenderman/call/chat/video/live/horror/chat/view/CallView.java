@@ -59,7 +59,7 @@ import org.json.JSONObject;
 import settings.AppSettings;
 import settings.PrefUtils;
 
-import loading.AdListener2;
+import loading.ProgressHud;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -75,7 +75,7 @@ import java.util.concurrent.Executors;
  */
 public class CallView extends AppCompatActivity {
     public final Handler handler            = new Handler(Looper.myLooper());
-    public AdListener2 adManager;
+    public ProgressHud loadingDialog;
     public AudioManager audioManager;
     public File audioFile;
     public FrameLayout adLayout;
@@ -122,17 +122,17 @@ public class CallView extends AppCompatActivity {
         setContentView(R.layout.audio_call_layout);
         // The HUD is created and configured only once per instance; speed and dim are set
         // after applyCancelable.
-        if (adManager == null) {
-            adManager = new AdListener2(this);
-            adManager.applyStyle();
-            adManager.applyLayout();
-            adManager.setLabel("LOAD DATA");
-            adManager.applyCancelable();
-            adManager.animationSpeed = 2;
-            adManager.dimAmount = 0.5f;
+        if (loadingDialog == null) {
+            loadingDialog = new ProgressHud(this);
+            loadingDialog.applyStyle();
+            loadingDialog.applyLayout();
+            loadingDialog.setLabel("LOAD DATA");
+            loadingDialog.applyCancelable();
+            loadingDialog.animationSpeed = 2;
+            loadingDialog.dimAmount = 0.5f;
         }
-        if (adManager != null && !adManager.isShowing()) {
-            adManager.show();
+        if (loadingDialog != null && !loadingDialog.isShowing()) {
+            loadingDialog.show();
         }
         ExecutorService executor = Executors.newSingleThreadExecutor();
         executor.execute(new c0_2(this, new Handler(Looper.getMainLooper()), 2));
@@ -146,9 +146,9 @@ public class CallView extends AppCompatActivity {
      */
     public static void setupCallScreen(CallView view) {
         if (view.audioFile == null || !view.audioFile.exists()) {
-            if (view.adManager != null) {
-                if (view.adManager.isShowing()) {
-                    view.adManager.dismiss();
+            if (view.loadingDialog != null) {
+                if (view.loadingDialog.isShowing()) {
+                    view.loadingDialog.dismiss();
                 }
             }
             Dialog dialog = new ReloadDialog(view);
@@ -190,7 +190,7 @@ public class CallView extends AppCompatActivity {
             view.screenWidth = displayMetrics.widthPixels;
         }
         // Receives the same HUD instance, which may be null.
-        view.callController = new AdManager(view, view.adManager);
+        view.callController = new AdManager(view, view.loadingDialog);
         view.callController.scheduleLoad();
         if (view.ringtonePlayer == null) {
             view.ringtonePlayer = new SoundPlayer();
@@ -205,11 +205,11 @@ public class CallView extends AppCompatActivity {
         view.startRinging();
         // Back presses are accepted from here on.
         view.backBlocked = false;
-        if (view.adManager == null) {
+        if (view.loadingDialog == null) {
             return;
         }
-        if (view.adManager.isShowing()) {
-            view.adManager.dismiss();
+        if (view.loadingDialog.isShowing()) {
+            view.loadingDialog.dismiss();
         }
     }
 

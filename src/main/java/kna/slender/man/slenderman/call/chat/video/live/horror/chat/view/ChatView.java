@@ -99,7 +99,7 @@ public class ChatView extends AppCompatActivity {
     public ImageView botWritingImage;
     public TchirtAdConfig tchirtAdConfig;
     public ArrayList pendingList;
-    public loading.AdListener2 crypto;
+    public loading.ProgressHud hud;
     public MediaPlayer backgroundMusic;
     public int musicPosition;
     public boolean musicPaused;
@@ -238,15 +238,15 @@ public class ChatView extends AppCompatActivity {
                 0
         );
         this.setContentView(R.layout.chat_layout);
-        this.crypto = new loading.AdListener2(ChatView.this);
-        crypto.applyStyle();
-        crypto.applyLayout();
-        crypto.setLabel("CRYPT DATA");
-        crypto.applyCancelable();
-        crypto.animationSpeed = 2;
-        crypto.dimAmount = 0.5F;
-        if (!crypto.isShowing()) {
-            crypto.show();
+        this.hud = new loading.ProgressHud(ChatView.this);
+        hud.applyStyle();
+        hud.applyLayout();
+        hud.setLabel("CRYPT DATA");
+        hud.applyCancelable();
+        hud.animationSpeed = 2;
+        hud.dimAmount = 0.5F;
+        if (!hud.isShowing()) {
+            hud.show();
         }
 
         SQLiteOpenHelper dbHelper = new ChatDbHelper(this);
@@ -292,11 +292,11 @@ public class ChatView extends AppCompatActivity {
             @Override
             public final void dispatchMessage(Message message) {
                 super.dispatchMessage(message);
-                ChatView.this.botLoader = new AdManager(ChatView.this, ChatView.this.crypto);
+                ChatView.this.botLoader = new AdManager(ChatView.this, ChatView.this.hud);
                 ChatView.this.botLoader.scheduleLoad();
-                if (ChatView.this.crypto != null) {
-                    if (ChatView.this.crypto.isShowing()) {
-                        ChatView.this.crypto.dismiss();
+                if (ChatView.this.hud != null) {
+                    if (ChatView.this.hud.isShowing()) {
+                        ChatView.this.hud.dismiss();
                     }
                 }
             }

@@ -57,10 +57,10 @@ import dialog.RateDialog;
 
 import settings.PrefUtils;
 
-import loading.AdListener2;
+import loading.ProgressHud;
 
 public class GameView extends AppCompatActivity {
-    public AdListener2 hud;
+    public ProgressHud hud;
     public CountDownTimer rateTimer;
     public RewardedAdListener rewardedAdListener;
     public RewardedAdHolder rewardedAdHolder;
@@ -102,7 +102,7 @@ public class GameView extends AppCompatActivity {
         this.setContentView(R.layout.game_layout);
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
-        this.hud = new AdListener2(this);
+        this.hud = new ProgressHud(this);
         hud.applyStyle();
         hud.applyLayout();
         hud.setLabel("LOAD DATA");

@@ -41,13 +41,13 @@ import request.DownloadRequestInfo;
 import settings.AppSettings;
 import settings.PrefUtils;
 
-import loading.AdListener2;
+import loading.ProgressHud;
 
 public class SplashView extends AppCompatActivity {
     public PrivacyDialog privacyDialog;
 
     public ConnectionCheckDialog offlineDialog;
-    public AdListener2 progressDialog;
+    public ProgressHud progressDialog;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -98,7 +98,7 @@ public class SplashView extends AppCompatActivity {
 
     public final void downloadAppData() {
         if (progressDialog == null) {
-            AdListener2 progressDialog = new AdListener2(this);
+            ProgressHud progressDialog = new ProgressHud(this);
             progressDialog.applyStyle();
             progressDialog.applyLayout();
             progressDialog.setLabel("DOWNLOADING DATA");

@@ -70,7 +70,7 @@ import dialog.ReloadDialog;
 import settings.AppSettings;
 import settings.PrefUtils;
 
-import loading.AdListener2;
+import loading.ProgressHud;
 
 /**
  * A VideoView class for video call feature:
@@ -102,7 +102,7 @@ public class VideoView extends AppCompatActivity {
     public boolean callLocked;
     public int callState;
 
-    public AdListener2 loadingDialog;
+    public ProgressHud loadingDialog;
 
 
     // camera
@@ -261,7 +261,7 @@ public class VideoView extends AppCompatActivity {
         setContentView(R.layout.video_call_layout);
 
         if (this.loadingDialog == null) {
-            AdListener2 dialog = new AdListener2(this);
+            ProgressHud dialog = new ProgressHud(this);
             dialog.applyStyle();
             dialog.applyLayout();
             dialog.setLabel("LOAD DATA");

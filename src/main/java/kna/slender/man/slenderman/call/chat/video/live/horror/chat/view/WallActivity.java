@@ -41,10 +41,10 @@ import org.json.JSONObject;
 
 import request.DownloadRequestInfo;
 
-import loading.AdListener2;
+import loading.ProgressHud;
 
 public class WallActivity extends AppCompatActivity {
-    public AdListener2 hud;
+    public ProgressHud hud;
     public AdManager adManager;
     public File imageFile;
     public String interstitialAdId, ironSourceKey;
@@ -62,7 +62,7 @@ public class WallActivity extends AppCompatActivity {
         ExecutorService executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
-        hud = new AdListener2(this);
+        hud = new ProgressHud(this);
         hud.applyStyle();
         hud.applyLayout();
         hud.setLabel("LOAD DATA");

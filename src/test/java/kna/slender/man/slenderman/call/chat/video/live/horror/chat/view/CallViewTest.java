@@ -50,7 +50,7 @@ public class CallViewTest extends AppTestBase {
     void start() {
         c = Robolectric.buildActivity(CallView.class).setup();
         v = c.get();
-        waitUntil(() -> !v.adManager.isShowing()); // the loader has run
+        waitUntil(() -> !v.loadingDialog.isShowing()); // the loader has run
     }
 
     static void idle(long ms) { ShadowLooper.idleMainLooper(ms, java.util.concurrent.TimeUnit.MILLISECONDS); }

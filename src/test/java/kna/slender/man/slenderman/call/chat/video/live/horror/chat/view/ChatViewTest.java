@@ -42,8 +42,8 @@ public class ChatViewTest extends AppTestBase {
 
     static ChatView open(ActivityController<ChatView> c) {
         ChatView chat = c.setup().get();
-        assertTrue(ShadowDialog.getShownDialogs().contains(chat.crypto.holder));
-        waitUntil(() -> !chat.crypto.isShowing());
+        assertTrue(ShadowDialog.getShownDialogs().contains(chat.hud.holder));
+        waitUntil(() -> !chat.hud.isShowing());
         return chat;
     }
 
@@ -75,7 +75,7 @@ public class ChatViewTest extends AppTestBase {
         Intent intent = shadowOf(game).getNextStartedActivity();
         ActivityController<ChatView> c = Robolectric.buildActivity(ChatView.class, intent);
         ChatView chat = open(c);
-        assertEquals("CRYPT DATA", chat.crypto.holder.label.getText().toString());
+        assertEquals("CRYPT DATA", chat.hud.holder.label.getText().toString());
         assertEquals("Slendy", ((TextView) chat.findViewById(R.id.nameTV_animal_dog)).getText().toString());
         assertTrue(chat.backgroundMusic.isPlaying());
         c.pause();

@@ -15,12 +15,12 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public class AdListener2 {
+public class ProgressHud {
     public final Holder holder;
     public int animationSpeed = 1;
     public float dimAmount;
 
-    public AdListener2(Context context) {
+    public ProgressHud(Context context) {
         holder = new Holder(context);
     }
 
