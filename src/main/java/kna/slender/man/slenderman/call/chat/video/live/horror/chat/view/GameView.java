@@ -25,10 +25,10 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.applovin.exoplayer2.b.c0_2;
 
-import callback.AdResource;
+import callback.DownloadListener;
 import config.DownloadManagerInit;
 import config.DownloadSettings;
-import request.BannerHolder;
+import request.DownloadTask;
 import request.DownloadRequestInfo;
 
 import java.io.File;
@@ -306,7 +306,7 @@ public class GameView extends AppCompatActivity {
         String downloadUrl = SplashView.serverUrl() + "/static/slenderMan/" + mediaType + "/" + mediaId;
         String destinationPath = mediaDir.getPath();
         DownloadRequestInfo request = new DownloadRequestInfo(downloadUrl, destinationPath, mediaId);
-        new BannerHolder(request).start(new AdResource() {
+        new DownloadTask(request).start(new DownloadListener() {
             @Override
             public final void onFailed() {
                 if (hud != null && hud.isShowing()) {

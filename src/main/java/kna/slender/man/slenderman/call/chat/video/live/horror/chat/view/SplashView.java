@@ -15,7 +15,7 @@ import com.safedk.android.utils.Logger;
 
 import download.DefaultDownloadCallbacks;
 
-import callback.AdResource;
+import callback.DownloadListener;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ import client.DownloadRequest;
 import config.DownloadManagerInit;
 import config.DownloadSettings;
 
-import request.BannerHolder;
+import request.DownloadTask;
 import request.DownloadRequestInfo;
 
 import settings.AppSettings;
@@ -128,9 +128,9 @@ public class SplashView extends AppCompatActivity {
         } catch (Exception e) {
             Toast.makeText(this, "ERROR LOAD DATA", Toast.LENGTH_LONG).show();
         }
-        new BannerHolder(
+        new DownloadTask(
                 new DownloadRequestInfo(serverUrl() + "/api/API_KEY_PLACEHOLDER/app/APP_ID_PLACEHOLDER", getCacheDir().getPath(),
-                        "data.json")).start(new AdResource() {
+                        "data.json")).start(new DownloadListener() {
                             @Override
                             public final void onFailed() {
                                 if (progressDialog.isShowing()) {

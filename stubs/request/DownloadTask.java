@@ -1,18 +1,18 @@
 package request;
 
-import callback.AdResource;
+import callback.DownloadListener;
 import config.DownloadManagerInit;
 import config.DownloadSettings;
 
 /** Stand-in for the bundled HTTP file downloader's task: runs one request on the background thread. */
-public final class BannerHolder {
+public final class DownloadTask {
     public final DownloadRequestInfo info;
 
-    public BannerHolder(DownloadRequestInfo info) {
+    public DownloadTask(DownloadRequestInfo info) {
         this.info = info;
     }
 
-    public void start(AdResource callback) {
+    public void start(DownloadListener callback) {
         DownloadManagerInit.init();
         DownloadSettings settings = DownloadSettings.instance;
         DownloadManagerInit.executor.execute(() -> {
