@@ -119,7 +119,7 @@ public class ChatView extends AppCompatActivity {
                 packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException exception) {
                 Log.e("AppVersionSignature",
-                        androidx.activity.a_2.a("Cannot resolve info for").append(context.getPackageName()).toString(),
+                        new StringBuilder("Cannot resolve info for").append(context.getPackageName()).toString(),
                         exception);
                 packageInfo = null;
             }
