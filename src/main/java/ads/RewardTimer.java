@@ -47,7 +47,7 @@ public final class RewardTimer extends CountDownTimer {
 				obj.rewardedAd = null;
 				obj.view.hud.dismiss();
 				obj.dialog.show();
-				obj.timedOut = false;
+				obj.tickReceived = false;
 			}
 		}
     }
@@ -55,6 +55,6 @@ public final class RewardTimer extends CountDownTimer {
 	@Override
 	public final void onTick(final long n) {
 		// Set on every tick. The owner's failure callbacks call onFinish only once this is true.
-		this.owner.timedOut = true;
+		this.owner.tickReceived = true;
     }
 }

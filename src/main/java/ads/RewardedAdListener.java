@@ -26,7 +26,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener
 
     public ConnectionCheckDialog dialog;
 
-	 public boolean timedOut = false;
+	 public boolean tickReceived = false;
 	
 	public RewardedAdListener(Context context, String adUnitId) 
 	{
@@ -47,9 +47,9 @@ public final class RewardedAdListener implements MaxRewardedAdListener
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
 
-    	// A display failure triggers rateTimer.onFinish only after timedOut has been set. Before
+    	// A display failure triggers rateTimer.onFinish only after tickReceived has been set. Before
     	// that, nothing happens here.
-    	if (view.rateTimer!=null && timedOut) {
+    	if (view.rateTimer!=null && tickReceived) {
     		view.rateTimer.onFinish();
     	}
     }
@@ -67,7 +67,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener
     @Override
     public final void onAdLoadFailed(String id, MaxError error) {
 
-    	if (view.rateTimer!=null && timedOut) {
+    	if (view.rateTimer!=null && tickReceived) {
     		view.rateTimer.onFinish();
     	}
 
