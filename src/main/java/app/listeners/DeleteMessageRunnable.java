@@ -15,7 +15,7 @@ public final class DeleteMessageRunnable implements Runnable {
     public final void run() {
         // Deletes from message_data with a where-clause built from messageId. It then refreshes
         // the adapter's cursor so the list shows the change.
-        chatView.chatDbHelper.db.delete("message_data", "_id=" + this.messageId, null);
+        chatView.chatDatabase.db.delete("message_data", "_id=" + this.messageId, null);
         chatView.chatAdapter.updateCursor(chatView.getChatCursor());
     }
 }

@@ -53,7 +53,7 @@ public final class r_2 implements Runnable {
                 Dialog dialog = (RestartChatsDialog) second;
                 // Null selection arguments delete every row of message_data. The list is then
                 // reloaded from the now-empty table before the dialog closes.
-                chatView.chatDbHelper.db.delete("message_data", null, null);
+                chatView.chatDatabase.db.delete("message_data", null, null);
                 chatView.chatAdapter.updateCursor(chatView.getChatCursor());
                 dialog.dismiss();
                 return;

@@ -67,8 +67,8 @@ public class AdManagerTest extends AppTestBase {
     }
 
     static AdManager ads(Activity a) {
-        return a instanceof CallView ? ((CallView) a).callController : a instanceof VideoView ? ((VideoView) a).callManager
-                : a instanceof ChatView ? ((ChatView) a).botLoader : ((WallActivity) a).adManager;
+        return a instanceof CallView ? ((CallView) a).adManager : a instanceof VideoView ? ((VideoView) a).adManager
+                : a instanceof ChatView ? ((ChatView) a).adManager : ((WallActivity) a).adManager;
     }
 
     // Taps a home button (and the list's first item); returns the screen once its ads are set up.
@@ -107,7 +107,7 @@ public class AdManagerTest extends AppTestBase {
         }
         CallView c = endedCall();
         assertEquals(1, ((ViewGroup) c.findViewById(R.id.layout_adView)).getChildCount());
-        c.callController.bannerAdHolder.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build()); // a refresh
+        c.adManager.bannerAdHolder.adView.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build()); // a refresh
         idle(10);
         assertEquals(1, ((ViewGroup) c.findViewById(R.id.layout_adView)).getChildCount());
         assertTrue(GlobalFlags.adShown);
@@ -118,7 +118,7 @@ public class AdManagerTest extends AppTestBase {
     public void houseAdsGridThenProductDialogOpenTheirLinks() throws Exception {
         home("apps");
         CallView c = endedCall();
-        GridDialog grid = c.callController.nativeHolder;
+        GridDialog grid = c.adManager.nativeHolder;
         assertTrue(grid.isShowing());
         RecyclerView apps = grid.findViewById(R.id.recyclerView);
         waitUntil(() -> ((ImageView) apps.getChildAt(1).findViewById(R.id.app_icon)).getDrawable() != null);
@@ -128,7 +128,7 @@ public class AdManagerTest extends AppTestBase {
         assertFalse(grid.isShowing());
         network("tchirt");
         c = endedCall();
-        ProductDialog product = c.callController.appOpenHolder;
+        ProductDialog product = c.adManager.appOpenHolder;
         waitUntil(() -> ((ImageView) product.findViewById(R.id.tchirt_image)).getDrawable() != null);
         product.findViewById(R.id.buy_tchirt).performClick();
         assertFalse(product.isShowing());
@@ -139,7 +139,7 @@ public class AdManagerTest extends AppTestBase {
     public void onlyTheMaxKeyGivesMaxBannerAndInterstitial() throws Exception {
         home("ironSource");
         CallView c = endedCall();
-        assertNotNull(c.callController.adViewHolder.maxAdView);
+        assertNotNull(c.adManager.adViewHolder.maxAdView);
         assertEquals(1, ((ViewGroup) c.findViewById(R.id.layout_adView)).getChildCount());
         assertTrue(InterstitialAdListener.isShown);
     }

@@ -17,9 +17,9 @@ public final class b_2 implements Runnable {
         switch (this.action) {
             case 1: { // CallView: call-ended state
                 CallView callView = (CallView) this.target;
-                callView.pauseState = 3;
+                callView.callState = 3;
                 callView.backBlocked = false;
-                callView.handler.removeCallbacks(callView.mediaHelper);
+                callView.handler.removeCallbacks(callView.callTimer);
                 if (callView.ringtonePlayer != null && callView.ringtonePlayer.mediaPlayer != null && callView.ringtonePlayer.mediaPlayer.isPlaying()) {
                     callView.ringtonePlayer.mediaPlayer.stop();
                 }
@@ -29,7 +29,7 @@ public final class b_2 implements Runnable {
                 callView.showView(callView.cancelButton);
                 callView.showView(callView.recallButton);
                 callView.callingMessage.setText("Call ended");
-                callView.callController.showAd();
+                callView.adManager.showAd();
                 break;
             }
             default:

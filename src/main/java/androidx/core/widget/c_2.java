@@ -33,7 +33,7 @@ public final class c_2 implements Runnable {
             }
             case 4: { // CallView: incoming state
                 CallView callView = (CallView) this.target;
-                callView.pauseState = 1;
+                callView.callState = 1;
                 callView.hideView(callView.endCallButton);
                 callView.hideView(callView.cancelButton);
                 callView.hideView(callView.recallButton);

@@ -19,7 +19,7 @@ public final class e0_2 implements Runnable {
         switch (this.b) {
             case 3: { // ChatView user message: stored, listed, send sound
                 ChatView chatView = (ChatView) this.c;
-                chatView.chatDbHelper.addMessage((database.ChatMessage) this.d);
+                chatView.chatDatabase.addMessage((database.ChatMessage) this.d);
                 chatView.chatAdapter.updateCursor(chatView.getChatCursor());
                 if (chatView.sendSound != null) chatView.sendSound.start();
                 return;

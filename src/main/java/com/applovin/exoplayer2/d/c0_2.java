@@ -42,7 +42,7 @@ public final class c0_2 implements Runnable {
             case 3: { // ChatView bot message after the typing delay
                 ChatView chatView = (ChatView) this.c;
                 chatView.botWritingImage.setVisibility(android.view.View.GONE);
-                chatView.chatDbHelper.addMessage((database.ChatMessage) this.d);
+                chatView.chatDatabase.addMessage((database.ChatMessage) this.d);
                 chatView.chatAdapter.updateCursor(chatView.getChatCursor());
                 return;
             }

@@ -80,12 +80,12 @@ public class CallView extends AppCompatActivity {
     public File audioFile;
     public FrameLayout adLayout;
     public int savedVolume;
-    public int pauseState;
+    public int callState;
     public boolean backBlocked;
     public int playbackPosition;
     public TextView callingMessage;
-    public CallTimer mediaHelper;
-    public AdManager callController;
+    public CallTimer callTimer;
+    public AdManager adManager;
     public String interstitialAdId, bannerAdId, ironSourceKey;
     public ArrayList<StringPair> appAds;
     public TchirtAdConfig tchortAds;
@@ -190,8 +190,8 @@ public class CallView extends AppCompatActivity {
             view.screenWidth = displayMetrics.widthPixels;
         }
         // Receives the same HUD instance, which may be null.
-        view.callController = new AdManager(view, view.loadingDialog);
-        view.callController.scheduleLoad();
+        view.adManager = new AdManager(view, view.loadingDialog);
+        view.adManager.scheduleLoad();
         if (view.ringtonePlayer == null) {
             view.ringtonePlayer = new SoundPlayer();
         }
@@ -259,10 +259,10 @@ public class CallView extends AppCompatActivity {
                 // A null token removes every pending callback and message on this handler.
                 handler.removeCallbacksAndMessages(null);
             }
-            if (mediaHelper != null) {
-                mediaHelper = null;
+            if (callTimer != null) {
+                callTimer = null;
             }
-            if (callController != null) {
+            if (adManager != null) {
                 // These flags are static and outlive the activity, so they are reset here to give
                 // the next call screen a clean start.
                 GlobalFlags.adLoaded = false;
@@ -272,7 +272,7 @@ public class CallView extends AppCompatActivity {
                 InterstitialAdListener.isShown = false;
                 GridDialog.initialized = false;
                 ProductDialog.initialized = false;
-                callController.destroy();
+                adManager.destroy();
                 if (BannerAdHolder.isLoaded) {
                     BannerAdHolder.isLoaded = false;
                     BannerAdHolder.hasFailed = false;
@@ -291,13 +291,13 @@ public class CallView extends AppCompatActivity {
     @Override
     public final void onPause() {
         if (audioFile != null && audioFile.exists()) {
-            if (callController != null) {
-                callController.pause();
+            if (adManager != null) {
+                adManager.pause();
             }
-            // A pauseState of 0 means nothing to pause. After mapping, 0 stops ringing fully,
+            // A callState of 0 means nothing to pause. After mapping, 0 stops ringing fully,
             // while 1 pauses the player and stores its position for onResume.
-            if (pauseState != 0) {
-                int which = com.bumptech.glide.f_2.b(pauseState);
+            if (callState != 0) {
+                int which = com.bumptech.glide.f_2.b(callState);
                 if (which != 0) {
                     if (which == 1 && ringtonePlayer != null && ringtonePlayer.mediaPlayer != null && ringtonePlayer.mediaPlayer.isPlaying()) {
                         ringtonePlayer.mediaPlayer.pause();
@@ -314,11 +314,11 @@ public class CallView extends AppCompatActivity {
     @Override
     public final void onResume() {
         if (audioFile != null && audioFile.exists()) {
-            if (callController != null) {
-                callController.resume();
+            if (adManager != null) {
+                adManager.resume();
             }
-            if (pauseState != 0) {
-                int which = com.bumptech.glide.f_2.b(pauseState);
+            if (callState != 0) {
+                int which = com.bumptech.glide.f_2.b(callState);
                 if (which != 0) {
                     // Playback is resumed only if a position above 0 was saved, so a player paused
                     // at 0 ms stays paused.
@@ -423,14 +423,14 @@ public class CallView extends AppCompatActivity {
 
     /** Accepted call: a short buzz, the in-call buttons and the call timer. */
     public final void startVibroFeedback() {
-        pauseState = 2;
+        callState = 2;
         backBlocked = true;
         vibrator.vibrate(100);
         hideView(acceptButton);
         hideView(endIncomingButton);
         showView(endCallButton);
-        mediaHelper = new CallTimer(this);
-        handler.post(mediaHelper);
+        callTimer = new CallTimer(this);
+        handler.post(callTimer);
     }
 
     @Override

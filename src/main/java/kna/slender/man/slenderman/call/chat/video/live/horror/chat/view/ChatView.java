@@ -92,9 +92,9 @@ public class ChatView extends AppCompatActivity {
     public int replyIndex;
     public int typingDelay;
     public MediaPlayer sendSound;
-    public AdManager botLoader;
+    public AdManager adManager;
     public ChatAdapter chatAdapter;
-    public ChatDatabase chatDbHelper;
+    public ChatDatabase chatDatabase;
     public EditText messageInput;
     public ImageView botWritingImage;
     public TchirtAdConfig tchirtAdConfig;
@@ -252,7 +252,7 @@ public class ChatView extends AppCompatActivity {
         SQLiteOpenHelper dbHelper = new ChatDbHelper(this);
         ChatDatabase database = new ChatDatabase();
         database.db = dbHelper.getWritableDatabase();
-        this.chatDbHelper = database;
+        this.chatDatabase = database;
         ((TextView) this.findViewById(R.id.nameTV_animal_dog)).setText(PrefUtils.getCallerName(this));
         this.findViewById(R.id.back_home).setOnClickListener(new ActionClickListener(this, 2));
         this.findViewById(R.id.btn_call_video).setOnClickListener(new DialogClickListener(this, 1));
@@ -269,7 +269,7 @@ public class ChatView extends AppCompatActivity {
         layoutManager.setReverseLayout(true);
         recyclerView.setLayoutManager(layoutManager);
         this.chatAdapter = new ChatAdapter();
-        this.chatAdapter.cursor = this.chatDbHelper.getMessages();
+        this.chatAdapter.cursor = this.chatDatabase.getMessages();
         recyclerView.setAdapter(this.chatAdapter);
         AssetManager assets = this.getResources().getAssets();
         sendButton.setOnClickListener(new MenuClickListener(this, 0));
@@ -292,8 +292,8 @@ public class ChatView extends AppCompatActivity {
             @Override
             public final void dispatchMessage(Message message) {
                 super.dispatchMessage(message);
-                ChatView.this.botLoader = new AdManager(ChatView.this, ChatView.this.hud);
-                ChatView.this.botLoader.scheduleLoad();
+                ChatView.this.adManager = new AdManager(ChatView.this, ChatView.this.hud);
+                ChatView.this.adManager.scheduleLoad();
                 if (ChatView.this.hud != null) {
                     if (ChatView.this.hud.isShowing()) {
                         ChatView.this.hud.dismiss();
@@ -347,7 +347,7 @@ public class ChatView extends AppCompatActivity {
             sendSound = null;
         }
 
-        if (this.botLoader != null) {
+        if (this.adManager != null) {
             GlobalFlags.adLoaded = false;
             GlobalFlags.adShown = false;
             InterstitialAdListener.isLoaded = false;
@@ -355,7 +355,7 @@ public class ChatView extends AppCompatActivity {
             InterstitialAdListener.isShown = false;
             ProductDialog.initialized = false;
             GridDialog.initialized = false;
-            this.botLoader.destroy();
+            this.adManager.destroy();
         }
 
     }
@@ -366,8 +366,8 @@ public class ChatView extends AppCompatActivity {
         if (AppSettings.musicEnabled) {
             resumeMusic();
         }
-        if (this.botLoader != null) {
-            this.botLoader.resume();
+        if (this.adManager != null) {
+            this.adManager.resume();
         }
     }
 
@@ -377,8 +377,8 @@ public class ChatView extends AppCompatActivity {
         if (AppSettings.musicEnabled) {
             pauseMusic();
         }
-        if (this.botLoader != null) {
-            this.botLoader.pause();
+        if (this.adManager != null) {
+            this.adManager.pause();
         }
     }
 
@@ -403,7 +403,7 @@ public class ChatView extends AppCompatActivity {
     }
 
     public final Cursor getChatCursor() {
-        return this.chatDbHelper.getMessages();
+        return this.chatDatabase.getMessages();
     }
 
     public final void pauseMusic() {

@@ -98,7 +98,7 @@ public class VideoView extends AppCompatActivity {
     public VideoViewCustom videoPlayView;
     public int videoPosition = 0;
     public ArrayList adNetworks = new ArrayList<>();
-    public AdManager callManager;
+    public AdManager adManager;
     public boolean callLocked;
     public int callState;
 
@@ -177,8 +177,8 @@ public class VideoView extends AppCompatActivity {
                 activity.screenHeight = displayMetrics.heightPixels;
             }
 
-            activity.callManager = new AdManager(activity, activity.loadingDialog);
-            activity.callManager.scheduleLoad();
+            activity.adManager = new AdManager(activity, activity.loadingDialog);
+            activity.adManager.scheduleLoad();
 
             activity.runOnUiThread(new com.applovin.exoplayer2.ui.o_2(activity, 1));
 
@@ -314,7 +314,7 @@ public class VideoView extends AppCompatActivity {
                     mLegacy.camera = null;
                 }
             }
-            if (this.callManager != null) {
+            if (this.adManager != null) {
                 GlobalFlags.adLoaded = false;
                 GlobalFlags.adShown = false;
                 InterstitialAdListener.isLoaded = false;
@@ -323,7 +323,7 @@ public class VideoView extends AppCompatActivity {
                 GridDialog.initialized = false;
                 ProductDialog.initialized = false;
 
-                callManager.destroy();
+                adManager.destroy();
 
                 if (BannerAdHolder.isLoaded) {
                     BannerAdHolder.isLoaded = false;
@@ -346,8 +346,8 @@ public class VideoView extends AppCompatActivity {
     public final void onResume() {
         if (dataFile != null) {
 
-            if (this.callManager != null)
-                this.callManager.resume();
+            if (this.adManager != null)
+                this.adManager.resume();
 
             if (this.callState != 0) {
                 switch (com.bumptech.glide.f_2.b(this.callState)) {
@@ -489,7 +489,7 @@ public class VideoView extends AppCompatActivity {
         showView(fullCamFrame);
         fullCamFrame.removeAllViews();
         hideView(adViewLayout);
-        callManager.showAd();
+        adManager.showAd();
     }
 
     @Override
@@ -502,8 +502,8 @@ public class VideoView extends AppCompatActivity {
 
     @Override
     public final void onPause() {
-        if (callManager != null && dataFile != null) {
-            callManager.pause();
+        if (adManager != null && dataFile != null) {
+            adManager.pause();
             if (this.callState != 0) {
                 switch (com.bumptech.glide.f_2.b(callState)) {
                     case 0:

@@ -98,7 +98,7 @@ public class SettingViewTest extends AppTestBase {
         Files.copy(new File("stubs/server/data/static/slenderMan/audio/0").toPath(), audio.toPath());
         s.findViewById(R.id.btn_call_audio).performClick();
         CallView call = Robolectric.buildActivity(CallView.class, shadowOf(s).getNextStartedActivity()).setup().get();
-        waitUntil(() -> call.callController != null);
+        waitUntil(() -> call.adManager != null);
         assertEquals("Grey man", ((TextView) call.findViewById(R.id.name_incalling)).getText().toString());
         ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
         assertEquals("1", RecordedAd.request.getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
