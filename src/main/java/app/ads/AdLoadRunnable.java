@@ -39,8 +39,8 @@ public final class AdLoadRunnable implements Runnable {
         // holder, no grid dialog still unshown, and no app-open dialog already shown. These flags
         // are static, so every AdManager shares them.
         if (globalFlags == null || !GlobalFlags.adLoaded || GlobalFlags.adShown) {
-            InterstitialAdListener bannerHolder = adManager.bannerHolder;
-            if (bannerHolder == null || !InterstitialAdListener.isLoaded || InterstitialAdListener.isShown) {
+            InterstitialAdListener interstitialAdListener = adManager.interstitialAdListener;
+            if (interstitialAdListener == null || !InterstitialAdListener.isLoaded || InterstitialAdListener.isShown) {
                 GridDialog gridDialog = adManager.nativeHolder;
                 if (gridDialog == null || GridDialog.initialized) {
                     ProductDialog productDialog = adManager.appOpenHolder;
@@ -85,8 +85,8 @@ public final class AdLoadRunnable implements Runnable {
                             }
                             // Only the chosen format keeps a holder; the other three are cleared
                             // so later checks see a single candidate.
-                            if (adManager.bannerHolder != null) {
-                                adManager.bannerHolder = null;
+                            if (adManager.interstitialAdListener != null) {
+                                adManager.interstitialAdListener = null;
                             }
                             if (adManager.nativeHolder != null) {
                                 adManager.nativeHolder = null;
@@ -98,23 +98,23 @@ public final class AdLoadRunnable implements Runnable {
                             // Second choice, reached when the first is unavailable: the
                             // InterstitialAdListener interstitial, while attempts is below 8, one
                             // fewer than the first branch allows.
-                            if (bannerHolder == null) {
+                            if (interstitialAdListener == null) {
                                 AppCompatActivity activity = adManager.activity;
                                 if (activity instanceof CallView) {
                                     InterstitialAdListener callListener = new InterstitialAdListener(activity, ((CallView) activity).ironSourceKey);
-                                    adManager.bannerHolder = callListener;
+                                    adManager.interstitialAdListener = callListener;
                                     callListener.loadInterstitial();
                                 } else if (activity instanceof VideoView) {
                                     InterstitialAdListener videoListener = new InterstitialAdListener(activity, ((VideoView) activity).ironSourceKey);
-                                    adManager.bannerHolder = videoListener;
+                                    adManager.interstitialAdListener = videoListener;
                                     videoListener.loadInterstitial();
                                 } else if (activity instanceof ChatView) {
                                     InterstitialAdListener chatListener = new InterstitialAdListener(activity, ((ChatView) activity).ironSourceKey);
-                                    adManager.bannerHolder = chatListener;
+                                    adManager.interstitialAdListener = chatListener;
                                     chatListener.loadInterstitial();
                                 } else if (activity instanceof WallActivity) {
                                     InterstitialAdListener wallListener = new InterstitialAdListener(activity, ((WallActivity) activity).ironSourceKey);
-                                    adManager.bannerHolder = wallListener;
+                                    adManager.interstitialAdListener = wallListener;
                                     wallListener.loadInterstitial();
                                 }
                             }
@@ -152,8 +152,8 @@ public final class AdLoadRunnable implements Runnable {
                                 if (adManager.interstitialHolder != null) {
                                     adManager.interstitialHolder = null;
                                 }
-                                if (adManager.bannerHolder != null) {
-                                    adManager.bannerHolder = null;
+                                if (adManager.interstitialAdListener != null) {
+                                    adManager.interstitialAdListener = null;
                                 }
                                 if (adManager.nativeHolder != null) {
                                     adManager.nativeHolder = null;
@@ -181,8 +181,8 @@ public final class AdLoadRunnable implements Runnable {
                             if (adManager.interstitialHolder != null) {
                                 adManager.interstitialHolder = null;
                             }
-                            if (adManager.bannerHolder != null) {
-                                adManager.bannerHolder = null;
+                            if (adManager.interstitialAdListener != null) {
+                                adManager.interstitialAdListener = null;
                             }
                             if (adManager.appOpenHolder != null) {
                                 adManager.appOpenHolder = null;

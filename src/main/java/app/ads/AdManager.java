@@ -50,7 +50,7 @@ public final class AdManager {
     public final ProgressHud hud;
     public GlobalFlags interstitialHolder;
     public GridDialog nativeHolder;
-    public InterstitialAdListener bannerHolder;
+    public InterstitialAdListener interstitialAdListener;
     public ProductDialog appOpenHolder;
     public BannerAdListener adViewHolder;
     public BannerAdHolder bannerAdHolder;
@@ -158,7 +158,7 @@ public final class AdManager {
     }
 
     public final void pause() {
-        InterstitialAdListener interstitialAdListener = this.bannerHolder;
+        InterstitialAdListener interstitialAdListener = this.interstitialAdListener;
         if (interstitialAdListener != null) {
             Objects.requireNonNull(interstitialAdListener);
         }
@@ -178,14 +178,14 @@ public final class AdManager {
                 bannerAdListener.maxAdView.stopAutoRefresh();
             }
         }
-        InterstitialAdListener secondListener = this.bannerHolder;
+        InterstitialAdListener secondListener = this.interstitialAdListener;
         if (secondListener != null) {
             Objects.requireNonNull(secondListener);
         }
     }
 
     public final void resume() {
-        InterstitialAdListener interstitialAdListener = this.bannerHolder;
+        InterstitialAdListener interstitialAdListener = this.interstitialAdListener;
         if (interstitialAdListener != null) {
             Objects.requireNonNull(interstitialAdListener);
         }
@@ -233,7 +233,7 @@ public final class AdManager {
             this.hud.show();
             handler = new Handler();
             runnable = new AdShowRunnable(this);
-        } else if (this.bannerHolder != null && InterstitialAdListener.isLoaded && !InterstitialAdListener.isShown) {
+        } else if (this.interstitialAdListener != null && InterstitialAdListener.isLoaded && !InterstitialAdListener.isShown) {
             ProgressHud hud = this.hud;
             if (hud == null || hud.isShowing()) {
                 return;
@@ -283,7 +283,7 @@ public final class AdManager {
         if (this.interstitialHolder != null && GlobalFlags.adLoaded && !GlobalFlags.adShown) {
             return;
         }
-        InterstitialAdListener interstitialAdListener = this.bannerHolder;
+        InterstitialAdListener interstitialAdListener = this.interstitialAdListener;
         if (interstitialAdListener != null && InterstitialAdListener.isLoaded && !InterstitialAdListener.isShown) {
             return;
         }

@@ -22,7 +22,7 @@ public final class c_2 implements Runnable {
             case 2: { // AdManager: show the MAX interstitial
                 app.ads.AdManager adManager = (app.ads.AdManager) this.target;
                 adManager.hud.dismiss();
-                ads.InterstitialAdListener holder = adManager.bannerHolder;
+                ads.InterstitialAdListener holder = adManager.interstitialAdListener;
                 if (ads.InterstitialAdListener.isLoaded && holder.interstitial != null && holder.interstitial.isReady()) {
                     if (holder.activity instanceof ChatView && AppSettings.musicEnabled) {
                         ((ChatView) holder.activity).pauseMusic();
