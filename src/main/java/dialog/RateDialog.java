@@ -41,7 +41,7 @@ public final class RateDialog extends AppCompatDialog {
             this.dismiss();
             Intent rateIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=kna.slender.man.slenderman.call.chat.video.live.horror"));
 
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, rateIntent);
+            startActivitySafely(context, rateIntent);
 
             // The rating is saved only after the store page opens without throwing.
             SharedPreferences.Editor editor = context.getSharedPreferences("RATE_DIALOG_VALUE", Context.MODE_PRIVATE).edit();
@@ -53,7 +53,7 @@ public final class RateDialog extends AppCompatDialog {
             this.dismiss();
             // No store app: open the store page in a browser instead
             Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + context.getPackageName()));
-            safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(context, webIntent);
+            startActivitySafely(context, webIntent);
 
             // The same key and value as the main path, so the stored rating does not depend on
             // which page opened.
@@ -144,7 +144,7 @@ public final class RateDialog extends AppCompatDialog {
      * Logs the call, ignores a null intent and otherwise starts the activity from the given
      * context.
      */
-    public static void safedk_Context_startActivity_97cb3195734cf5c9cc3418feeafa6dd6(Context context, Intent intent) {
+    public static void startActivitySafely(Context context, Intent intent) {
         Logger.d("SafeDK-Special|SafeDK: Call> Landroid/content/Context;->startActivity(Landroid/content/Intent;)V");
         if (intent == null) { return; }
         context.startActivity(intent);
